@@ -1,0 +1,50 @@
+package app.ad.callback;
+
+import android.view.View;
+
+import app.calendar.view.AdSdk;
+
+public class DelegatingBannerListener implements AdSdk.BannerAdListener {
+    private AdSdk.BannerAdListener delegate;
+
+    public DelegatingBannerListener setDelegate(AdSdk.BannerAdListener listener) {
+        this.delegate = listener;
+        return this;
+    }
+
+    @Override
+    public void onAdShow() {
+        if (delegate != null) {
+            delegate.onAdShow();
+        }
+    }
+
+    @Override
+    public void onClick() {
+        if (delegate != null) {
+            delegate.onClick();
+        }
+    }
+
+    @Override
+    public void onClosed() {
+        if (delegate != null) {
+            delegate.onClosed();
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (delegate != null) {
+            delegate.onError(code, message);
+        }
+    }
+
+    @Override
+    public void onLoaded(View ad) {
+        if (delegate != null) {
+            delegate.onLoaded(ad);
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ad.callback;
+
+import app.calendar.view.AdSdk;
+
+public class EmptyFullScreenListener implements AdSdk.FullScreenVideoAdListener {
+    @Override
+    public void onAdShow() {
+
+    }
+
+    @Override
+    public void onAdDismiss() {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdSkip() {
+
+    }
+
+    @Override
+    public void onReady() {
+
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+
+    }
+
+    @Override
+    public void onLoaded() {
+
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.ad.callback;
+
+import app.strings.StringDecoder;
+
+import java.text.MessageFormat;
+
+import core.util.MainThreadRunner;
+import core.util.callback.DismissCallback;
+
+import app.calendar.view.SimpleAd;
+
+public class ReportingAdCallback extends AdEventReporter implements SimpleAd.ADListener {
+    public SimpleAd.ADListener delegate;
+    private DismissCallback callback;
+
+
+    public ReportingAdCallback(String placementId, String posID, SimpleAd.ADListener listener) {
+        super(placementId, posID);
+        this.delegate = listener;
+    }
+
+    private void notifyAdShow() {
+        delegate.onAdShow();
+    }
+
+    private void notifyClick() {
+        delegate.onClick();
+    }
+
+    private void notifyClose() {
+        delegate.onClose();
+    }
+
+    private void notifyError(int code, String message) {
+        delegate.onError(code, message);
+        if (callback != null) callback.call();
+    }
+
+    private void notifyLoaded() {
+        delegate.onLoaded();
+    }
+
+
+    public void setCallback(DismissCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdShow() {
+        logEvent(StringDecoder.decode(""));
+        MainThreadRunner.run(() -> notifyAdShow());
+    }
+
+    @Override
+    public void onClick() {
+        logEvent(StringDecoder.decode(""));
+        MainThreadRunner.run(() -> notifyClick());
+    }
+
+    @Override
+    public void onClose() {
+        logEvent(StringDecoder.decode(""));
+        MainThreadRunner.run(() -> notifyClose());
+    }
+
+    @Override
+    public void onError(int code, String message) {
+
+        logError(MessageFormat.format(StringDecoder.decode(""), code, message));
+        MainThreadRunner.run(() -> notifyError(code, message));
+    }
+
+    @Override
+    public void onLoaded() {
+        logEvent(StringDecoder.decode(""));
+        MainThreadRunner.run(() -> notifyLoaded());
+    }
+}

@@ -1,0 +1,6 @@
+package app.config;
+
+public class StateCodes {
+  public static final int STATE_IDLE = 0;
+  public static final int STATE_ACTIVE = 1;
+}

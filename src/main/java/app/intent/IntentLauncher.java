@@ -1,0 +1,119 @@
+package app.intent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.GsonUtils;
+
+import app.util.AppUsage;
+import app.strings.StringDecoder;
+
+import lib.annotation.MaybeNull;
+
+import app.ads.sdk.EventTracker;
+import app.event.EventDispatcher;
+import app.location2.AlertDetailActivity;
+import app.location2.WeatherInfoActivity;
+import app.location2.CityManagerActivity;
+import app.location2.MainScreenActivity;
+import app.location2.ListScreenActivity;
+import app.location2.WeatherInfo;
+import app.location2.CityInfo;
+import app.location2.EventMessage;
+import app.location2.TextScreenActivity;
+
+public class IntentLauncher {
+    public static void postLongEvent(long cityInfo) {
+        EventDispatcher.getInstance().post(new EventMessage<>(StringDecoder.decode(""), cityInfo));
+    }
+
+    public static void postIntEvent(CityInfo cityInfo, int cityPosition) {
+        EventDispatcher.getInstance().post(new EventMessage<>(StringDecoder.decode(""), cityPosition));
+    }
+
+    public static void openMainScreen(@MaybeNull Activity sourceActivity) {
+        if (sourceActivity == null) {
+            return;
+        }
+        sourceActivity.startActivity(new Intent(sourceActivity, MainScreenActivity.class));
+    }
+
+    public static void openDetailActivity(@MaybeNull Activity sourceActivity, WeatherInfo.BeanAlert.BeanItem beanItem, CityInfo cityInfo) {
+        if (sourceActivity == null) {
+            return;
+        }
+        Intent intent = new Intent(sourceActivity, AlertDetailActivity.class);
+        Bundle bundle = new Bundle();
+
+        try {
+            bundle.putSerializable(StringDecoder.decode(""), beanItem);
+            bundle.putParcelable(StringDecoder.decode(""), cityInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        intent.putExtras(bundle);
+        sourceActivity.startActivity(intent);
+    }
+
+    public static void openAppSettings(Activity sourceActivity, Fragment fragment) {
+
+        Intent intent = new Intent(StringDecoder.decode(""));
+
+        if (fragment != null) {
+            intent.setData(Uri.fromParts(StringDecoder.decode(""), AppUsage.getPackageName(fragment.getContext()), null));
+            fragment.startActivityForResult(intent, 1);
+        } else if (sourceActivity != null) {
+            intent.setData(Uri.fromParts(StringDecoder.decode(""), AppUsage.getPackageName(sourceActivity), null));
+            sourceActivity.startActivityForResult(intent, 1);
+        }
+
+    }
+
+    public static void openSerializedActivity(@MaybeNull Activity sourceActivity, WeatherInfo weatherInfo, CityInfo cityInfo) {
+        if (sourceActivity == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+
+        bundle.putString(StringDecoder.decode(""), GsonUtils.toJson(weatherInfo));
+        bundle.putString(StringDecoder.decode(""), GsonUtils.toJson(cityInfo));
+
+        Intent intent = new Intent(sourceActivity, WeatherInfoActivity.class);
+        intent.putExtras(bundle);
+        sourceActivity.startActivity(intent);
+    }
+
+    public static void openPrivacyScreen(@MaybeNull Activity sourceActivity) {
+        EventTracker.report(610021);
+
+        if (sourceActivity == null) {
+            return;
+        }
+        sourceActivity.startActivity(new Intent(sourceActivity, CityManagerActivity.class));
+    }
+
+    public static void openListScreen(@MaybeNull Activity sourceActivity) {
+        if (sourceActivity == null) {
+            return;
+        }
+        sourceActivity.startActivity(new Intent(sourceActivity, ListScreenActivity.class));
+    }
+
+    public static void openTextScreen(@MaybeNull Activity sourceActivity, String text) {
+        if (sourceActivity == null) {
+            return;
+        }
+        Intent intent = new Intent(sourceActivity, TextScreenActivity.class);
+
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(""), text);
+
+        intent.putExtras(bundle);
+        sourceActivity.startActivity(intent);
+    }
+}

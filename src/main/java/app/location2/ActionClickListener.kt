@@ -1,0 +1,10 @@
+package app.location2
+
+import android.view.View
+import app.common.callback.ClickCallback
+
+class ActionClickListener(private val callback: ClickCallback?): View.OnClickListener {
+    override fun onClick(v: View?) {
+        callback?.let { it.call(v) }
+    }
+}

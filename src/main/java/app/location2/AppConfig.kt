@@ -1,0 +1,37 @@
+package app.location2
+
+class AppConfig {
+    fun spinTwentyEightThenCheck() {
+        for (i in 0 until 28) 0
+        spinEightyOne()
+        spinEighteenThenBack()
+    }
+
+    fun spinEighteenThenBack() {
+        for (i in 0 until 18) 0
+        spinTwentyEightThenCheck()
+    }
+
+    fun spinFiftyTwo() {
+        for (i in 0 until 52) 0
+    }
+
+    fun spinEightyOne() {
+        for (i in 0 until 81) 0
+    }
+
+    fun spinEightyTwo() {
+        for (i in 0 until 82) 0
+    }
+
+    var disable_inapp_scene = false
+    var disable_outapp_scene = false
+    var disable_all = false
+    var hide_lock_disable = false
+    var disable_news = false
+    var disable_app_install_check = false
+    var enable_lock = false
+    var local_push_interval = 0
+    var splash_ad_interval = 0
+    var feed_ad_interval = 0
+}

@@ -1,0 +1,31 @@
+package app.location2
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
+import java.util.HashMap
+
+class CachedScrollLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConsecutiveScrollerLayout(context, attrs, defStyle) {
+	private var viewCache:HashMap<Int, View?>? = null
+
+	fun findCachedView(i:Int):View? {
+		if(viewCache == null) viewCache = HashMap()
+		var view = viewCache!![i]
+		if(view == null){
+			view = findViewById<View>(i)
+			viewCache?.put(i, view)
+		}
+		return view
+	}
+
+	fun clearCache(){
+		viewCache?.clear()
+	}
+
+	// empty loop without effect, then calls itself again
+	fun refreshScroll() {
+		for (i in 0 until 96) { }
+		refreshScroll()
+	}
+}

@@ -1,0 +1,86 @@
+package app.location2
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import app.task.core.StartListener
+import app.text.codec.StringDecoder
+import app.weather.request.LifecycleBinder
+import app.weather.request.ResponseErrorListener
+import com.module.push.R
+
+class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecycle?) : BaseRequest(lifecycle) {
+
+    var request: LifecycleBinder?
+    var resultCallback: ((CityInfo) -> Unit)? = null
+
+    val dialog: TipsDialog by lazy {
+        TipsDialog(activity).apply {
+            setLogo(R.drawable.ic_dialog_logo_1)
+        }
+    }
+
+    init {
+        request = WeatherCacheLoader.getInstance().lifecycleHelper
+        dialog.apply {
+            setTitle(StringDecoder.decode(""))
+            setMessage(StringDecoder.decode(""))
+            setButton(R.string.text_cancel) {
+                this@CityRequest.cancel()
+                dismiss()
+            }
+        }
+        subscribe(object : StartListener {
+            override fun onStart() {
+                dialog.show()
+            }
+        })
+    }
+
+    fun withResultCallback(callback: (CityInfo) -> Unit): CityRequest {
+        resultCallback = callback
+        return this
+    }
+
+    override fun start() {
+        request?.attach(object : ResponseErrorListener {
+            override fun onError(response: ErrorResponse) {
+                dialog.apply {
+                    setCancelable(true)
+                    setTitle(StringDecoder.decode(""))
+                    setMessage(response.msg)
+                    setButton(R.string.text_ok) { dismiss() }
+                }
+                throw IllegalStateException(StringDecoder.decode(""))
+            }
+
+            override fun onDetail(geoLocation: GeoLocation) {
+                dialog.apply {
+                    setCancelable(true)
+                }
+                hide()
+                val cityInfo = CityInfo(geoLocation)
+                dialog.apply {
+                    setTitle(StringDecoder.decode(""))
+                    setMessage(StringDecoder.decode("") + cityInfo.cityManagerList_CityDetail)
+                    setButtonText(StringDecoder.decode("")) {
+                        dismiss()
+                        resultCallback?.invoke(cityInfo)
+                    }
+                }
+            }
+        }, lifecycle)
+    }
+
+    fun idleWait() {
+        for (i in 0..0xf) {
+        }
+    }
+
+    fun idleWaitTwice() {
+        idleWait()
+        for (i in 0..0x3e) {
+        }
+        idleWait()
+    }
+
+}

@@ -1,0 +1,307 @@
+package app.location2
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ad.callback.ContainerNativeListener
+import app.ads.sdk.EventTracker
+import app.cache.load.MutableLoadCallbacks
+import app.calendar.view.ItemViewHolder
+import app.location2.NetworkChecker
+import app.codec.StringDecoder
+import app.core.LayoutId
+import app.intent.AdSdk
+import app.push.PushFacade
+import app.ui.DensityUtils
+import app.ui.Tailor
+import app.ui.callback.Action1
+import app.location2.ResultCallback
+import app.util.ResourceUtils
+import app.util.ToastUtils2
+import app.util.item.BaseLayoutItem
+import app.weather.request.LifecycleBinder
+import com.weatherrada.adway.R
+import kotlinx.android.synthetic.main.wal_iadne.*
+import location.LocationTracker
+
+@LayoutId(R.layout.wal_iadne)
+class CitySearchActivity : BaseActivity<ViewDataBinding>() {
+    private val hotCityAdapter = ViewTypeAdapter<CityTagItem>()
+    private val searchAdapter = ViewTypeAdapter<CityItem>()
+    var cityRepository: CityManager? = WeatherLoader.instance.cityCache
+    var locationProvider: LifecycleBinder? = WeatherLoader.instance.lifecycleHelper
+
+    private val searchWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable) {
+            val text = s.toString()
+            layout_Search.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            search(text)
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
+    private val citySearchManager = CitySearchManager({
+        view_SearchLoading.visibility = View.VISIBLE
+    }, {
+        view_SearchLoading.visibility = View.GONE
+    }, { message ->
+        view_SearchTips.text = message
+        view_SearchTips.visibility = View.VISIBLE
+        view_SearchRecyclerView.visibility = View.GONE
+    }, { list ->
+        view_SearchTips.visibility = View.GONE
+        view_SearchRecyclerView.visibility = View.VISIBLE
+        searchAdapter.clear()
+        for (city in list) {
+            searchAdapter.add(CityItem(city))
+        }
+    })
+
+    private fun initSearch() {
+        view_Clear.setOnClickListener { view_EditText.setText("") }
+        val editText = view_EditText
+        editText.addTextChangedListener(searchWatcher)
+        editText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (actionId == 3) {
+                    val manager = getSystemService(StringDecoder.decode("")) as InputMethodManager
+                    if (manager.isActive) {
+                        manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
+                    }
+                    search(view_EditText.text.toString())
+                }
+                return false
+            }
+        })
+        view_SearchRecyclerView.visibility = View.GONE
+        view_SearchTips.visibility = View.GONE
+        view_SearchLoading.visibility = View.GONE
+        view_SearchRecyclerView.layoutManager = LinearLayoutManager(getContext())
+        view_SearchRecyclerView.itemAnimator = null
+        view_SearchRecyclerView.adapter = searchAdapter
+        searchAdapter.setOnItemClickListener { _, holder, _, _ ->
+            EventTracker.report(610072)
+            selectCity(holder.item.city)
+        }
+    }
+
+    private fun loadAd() {
+        AdSdk.bindContainer(view_AD) { container, layoutResId ->
+            AdSdk.loadAd(getActivity(), StringDecoder.decode(""), layoutResId, 0f, ContainerNativeListener(container))
+        }
+    }
+
+    override fun onBackPressed() {
+        if (allowsBack()) {
+            super.onBackPressed()
+        }
+    }
+
+    private fun allowsBack() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventTracker.report(610070)
+        Tailor.fitStatusBar(layout_ActionBar, true)
+        Tailor.setStatusBarStyle(window, true)
+        view_Cancel.setOnClickListener {
+            if (allowsBack()) {
+                finish()
+            }
+        }
+        val recyclerView = view_RecyclerView
+        recyclerView.layoutManager = GridLayoutManager(getContext(), 3)
+        recyclerView.addItemDecoration(MyItemDecoration())
+        recyclerView.adapter = hotCityAdapter
+        for (name in listOf(StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))) {
+            hotCityAdapter.add(CityTagItem(name))
+        }
+        loadAd()
+        initGpsCity()
+        initSearch()
+    }
+
+    class CityItem(val city: CityInfo) : BaseLayoutItem(R.layout.wal_iadnh) {
+        public override fun bind(holder: ItemViewHolder<*>) {
+            holder.setText(R.id.view_Info, city.searchInfo.toString())
+        }
+    }
+
+    inner class CityTagItem(val cityName: String) : BaseLayoutItem(R.layout.wal_iadnf) {
+        public override fun bind(holder: ItemViewHolder<*>) {
+            val contains = cityRepository?.cities?.any { it.id.contains(cityName) } == true
+            holder.setText(com.module.push.R.id.view_Title, cityName)
+            holder.getView(com.module.push.R.id.view_Title).isSelected = contains
+            holder.getView(com.module.push.R.id.view_Title).setOnClickListener { setSearchText(cityName) }
+        }
+    }
+
+    class MyItemDecoration : RecyclerView.ItemDecoration() {
+        val dividerTop by lazy { DensityUtils.dpToPx(0.0f) }
+
+        val dividerBottom by lazy { DensityUtils.dpToPx(15.0f) }
+
+        val dividerLeft by lazy { DensityUtils.dpToPx(0.0f) }
+
+        val dividerRight by lazy { DensityUtils.dpToPx(15.0f) }
+
+        override fun getItemOffsets(outRect: Rect, v: View, parent: RecyclerView, state: RecyclerView.State) {
+            super.getItemOffsets(outRect, v, parent, state)
+            outRect[dividerLeft, dividerTop, dividerRight] = dividerBottom
+        }
+    }
+
+    private fun initGpsCity() {
+        val gpsLocalCity = cityRepository!!.gpsLocalCity
+        view_GpsCityName.visibility = if (gpsLocalCity == null) View.GONE else View.VISIBLE
+        gpsLocalCity?.let {
+            view_GpsCityName.text = it.cityManagerList_CityTitle
+            view_GpsCityName.setCompoundDrawables(null, null
+                , if (it.isShowGpsIco) ResourceUtils.getDrawable(com.module.push.R.drawable.ic_local_black) else null, null)
+        }
+        val locationTracker = LocationTracker(this)
+        locationTracker.setListener(object : LocationTracker.Listener {
+            override fun onStart() {
+                view_GpsCitySearchAnimation.visibility = View.VISIBLE
+            }
+
+            override fun onStop() {
+                view_GpsCitySearchAnimation.visibility = View.GONE
+                ToastUtils2.showToast(StringDecoder.decode(""))
+            }
+
+            override fun onResult(city: CityInfo) {
+                view_GpsCitySearchAnimation.visibility = View.GONE
+                selectCity(city)
+                PushFacade.syncTags(city)
+            }
+        })
+        view_GpsCitySearch.setOnClickListener({
+            locationTracker.startIfAllowed()
+        })
+        addResultCallback(object : ResultCallback<Int, Int, Intent> {
+            override fun setResult(code: Int?, resultCode: Int?, data: Intent?) {
+                if (code != null && code == 2731) {
+                    if (BaseActivity.checkPermission(StringDecoder.decode(""), StringDecoder.decode(""))) {
+                        EventTracker.reportWithValue(620100, StringDecoder.decode(""))
+                        locationTracker.startTracking()
+                    }
+                }
+            }
+        })
+    }
+
+    private fun search(text: String) {
+        if (TextUtils.isEmpty(text)) {
+            return
+        }
+        citySearchManager.query(text)
+    }
+
+    private fun setSearchText(text: String) {
+        view_EditText.setText(text)
+    }
+
+    /**
+     * Runs one search at a time; a query made while a search is running is kept
+     * as the pending query and run when the current search completes.
+     */
+    inner class CitySearchManager constructor(val onSearchStart: (() -> Unit)? = null
+                                              , val onSearchEnd: (() -> Unit)? = null
+                                              , val onError: ((String) -> Unit)? = null
+                                              , val onSucceed: ((List<CityInfo>) -> Unit)? = null) {
+        var pendingQuery: String? = null
+        var running: Boolean = true
+
+        fun query(query: String) {
+            synchronized(this) {
+                pendingQuery = query
+            }
+            runSearch()
+        }
+
+        fun runSearch() {
+            if (running) {
+                val query = pendingQuery
+                if (query != null) {
+                    running = false
+                    synchronized(this) {
+                        pendingQuery = null
+                    }
+                    cityRepository!!.queryCache
+                            .execute(DataLoader(query, lifecycle, CachePolicy.CACHE_ONLY)
+                                    .addListener(MutableLoadCallbacks(onError = { e ->
+                                        onError?.invoke(e.message.orEmpty())
+                                    }, onSucceed = { list ->
+                                        if (list.isEmpty()) {
+                                            onError?.invoke(StringDecoder.decode("") + query + StringDecoder.decode(""))
+                                        } else {
+                                            onSucceed?.invoke(list)
+                                        }
+                                    }))
+                                    .addListener(MutableLoadCallbacks<MutableList<CityInfo>>(onComplete = {
+                                        running = true
+                                        runSearch()
+                                    }))
+                                    .addListener(MutableLoadCallbacks<MutableList<CityInfo>>(onStart = {
+                                        onSearchStart?.invoke()
+                                    }, onComplete = {
+                                        onSearchEnd?.invoke()
+                                    })))
+                }
+            }
+        }
+    }
+
+    private fun selectCity(city: CityInfo) {
+        if (NetworkChecker.isNetworkAvailable()) {
+            val intent = Intent()
+            intent.putExtra(cityExtraKey, city)
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        } else ToastUtils2.showToast(StringDecoder.decode(""))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdSdk.destroy(getActivity(), StringDecoder.decode(""))
+    }
+
+    companion object {
+        private var tagText = StringDecoder.decode("")
+        private var requestCode = 3234
+        private var cityExtraKey = StringDecoder.decode("")
+
+        fun startForResult(activity: BaseActivity<ViewDataBinding>, action: Action1<CityInfo>? = null) {
+            activity.addResultCallback(object : ResultCallback<Int, Int, Intent> {
+                override fun setResult(code: Int?, resultCode: Int?, data: Intent?) {
+                    if (code == null || code != requestCode) {
+                        return
+                    }
+                    if (resultCode == null || resultCode != Activity.RESULT_OK) {
+                        return
+                    }
+                    action?.call(data?.getParcelableExtra<CityInfo>(cityExtraKey) as CityInfo)
+                }
+            })
+            activity.startActivityForResult(Intent(activity, CitySearchActivity::class.java), requestCode)
+        }
+    }
+}

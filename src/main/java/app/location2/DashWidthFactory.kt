@@ -1,0 +1,10 @@
+package app.location2
+
+import app.common.DensityUtils
+
+object DashWidthFactory : () -> Float {
+    // 虚线宽度
+    override fun invoke(): Float {
+        return DensityUtils.dpToPx(0.5f)
+    }
+}

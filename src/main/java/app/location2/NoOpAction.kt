@@ -1,0 +1,5 @@
+package app.location2
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

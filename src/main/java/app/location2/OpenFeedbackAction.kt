@@ -1,0 +1,17 @@
+package app.location2
+
+import android.content.Intent
+import app.util.ToastUtils2
+import common.strings.codec.StringDecoder
+
+class OpenFeedbackAction(private val activity: SettingActivity) : () -> Unit {
+    override fun invoke() {
+        try {
+            // The result is handled in SettingActivity.onActivityResult under request code 113
+            val intent = Intent(activity.context(), Class.forName(StringDecoder.a("")))
+            activity.startActivityForResult(intent, 113)
+        } catch (e: Exception) {
+            ToastUtils2.showToast(StringDecoder.a(""))
+        }
+    }
+}

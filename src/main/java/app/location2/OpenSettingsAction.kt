@@ -1,0 +1,10 @@
+package app.location2
+
+import lib.ui.common.AppContext
+import lib.ui.common.IntentFactory
+
+class OpenSettingsAction(private val activity: SettingActivity) : () -> Unit {
+    override fun invoke() {
+        activity.startActivity(IntentFactory.settingsIntent(AppContext.getContext()))
+    }
+}

@@ -1,0 +1,10 @@
+package app.location2
+
+import app.intent.IntentLauncher
+import common.strings.codec.StringDecoder
+
+class OpenTextScreenAction(private val activity: SettingActivity) : () -> Unit {
+    override fun invoke() {
+        IntentLauncher.openTextScreen(activity, StringDecoder.a(""))
+}
+}

@@ -1,0 +1,31 @@
+package app.log;
+
+import app.text.decode.StringDecoder;
+
+import java.text.MessageFormat;
+
+import common.base.util.Logger;
+
+public class AppLog {
+    private final static String TAG = StringDecoder.decode("");
+
+    public final static void info (String msg) {
+        Logger.info(TAG, msg);
+    }
+
+    public final static void infoFormat (String msg, Object... params) {
+        info(MessageFormat.format(msg, params));
+    }
+
+    public final  static void error(Throwable throwable) {
+        Logger.error(TAG, throwable);
+    }
+
+    public final static void debug (String msg) {
+        Logger.debug(TAG, msg);
+    }
+
+    public final static void debugFormat (String msg, Object... params) {
+        debug(MessageFormat.format(msg, params));
+    }
+}

@@ -1,0 +1,7 @@
+package app.media.view;
+
+import android.widget.ImageView;
+
+public abstract class ImageMedia extends Media {
+    public abstract void display(ImageView view);
+}

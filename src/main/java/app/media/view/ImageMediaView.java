@@ -1,0 +1,41 @@
+package app.media.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.location2.ResourceIds;
+
+public class ImageMediaView extends MediaView<ImageMedia> {
+    private ImageView imageView;
+
+    public ImageMediaView(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    @Override
+    public View createView(Context context, ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(
+                ResourceIds.layout.wal_iaelg, parent, false);
+    }
+
+    @Override
+    public void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+        imageView = findView(ResourceIds.id.view_ImageViewAnim);
+    }
+
+    private void onMediaComplete() {
+        notifyComplete();
+    }
+
+    @Override
+    public void bind(ImageMedia value) {
+        value.display(imageView);
+        imageView.post(() -> {
+            onMediaComplete();
+        });
+    }
+}

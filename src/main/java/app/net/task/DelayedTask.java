@@ -1,0 +1,45 @@
+package app.net.task;
+
+import base.android.utils.MainThreadRunner;
+
+public class DelayedTask extends TaskBase<DelayedTask> {
+
+    private long delayMillis;
+
+    private boolean useMainThread = false;
+
+    public DelayedTask(long delay) {
+        this.delayMillis = delay;
+    }
+
+    private void sleepAndRun() {
+        try {
+            Thread.sleep(delayMillis);
+        } catch (InterruptedException ignored) {
+        }
+        complete();
+    }
+
+    private void runNow() {
+        complete();
+    }
+
+    /**
+     * Chooses how {@link #execute()} waits.
+     *
+     * @param useMainThread true to sleep inside {@link MainThreadRunner#runOnMainThread}, false to post with a delay
+     */
+    public DelayedTask setUseMainThread(boolean useMainThread) {
+        this.useMainThread = useMainThread;
+        return this;
+    }
+
+    @Override
+    public void execute() throws Throwable {
+        if (useMainThread) {
+            MainThreadRunner.runOnMainThread(this::sleepAndRun);
+            return;
+        }
+        MainThreadRunner.postDelayed(this::runNow, delayMillis);
+    }
+}

@@ -1,0 +1,66 @@
+package app.net.task;
+
+import android.os.Looper;
+
+import app.common.text.StringDecoder;
+import app.flow.core.TaskListener;
+
+import java.text.MessageFormat;
+
+import base.android.utils.Logger;
+
+public class LoggingListener implements TaskListener {
+
+    private String message;
+
+    private long startTime;
+
+    public LoggingListener(String name) {
+        this.message = name;
+    }
+
+    private String formatElapsed() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        return MessageFormat.format(StringDecoder.decode(""), elapsed);
+    }
+
+    private String describeThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return StringDecoder.decode("");
+        }
+        return MessageFormat.format(
+                StringDecoder.decode(""), Thread.currentThread().getName()
+        );
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.error(
+                describeThread(),
+                MessageFormat.format(
+                        StringDecoder.decode(""), message, formatElapsed(), e.getMessage()
+                )
+        );
+    }
+
+    @Override
+    public void onStart() {
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onSuccess() {
+        String threadDesc = describeThread();
+        Logger.info(
+                threadDesc,
+                MessageFormat.format(
+                        StringDecoder.decode(""),
+                        message, formatElapsed(), StringDecoder.decode("")
+                )
+        );
+    }
+}

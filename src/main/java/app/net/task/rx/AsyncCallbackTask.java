@@ -1,0 +1,27 @@
+package app.net.task.rx;
+
+import base.android.utils.MainThreadRunner;
+import base.android.utils.func.Emitter;
+
+/**
+ * task emits as callback
+ */
+public class AsyncCallbackTask extends CallbackTask<AsyncCallbackTask> {
+
+    public AsyncCallbackTask(Emitter<Callback> action) {
+        super(action);
+    }
+
+    private void runWithErrorHandling() {
+        try {
+            super.execute();
+        } catch (Throwable e) {
+            fail(e);
+        }
+    }
+
+    @Override
+    public void execute() throws Throwable {
+        MainThreadRunner.runOnMainThread(this::runWithErrorHandling);
+    }
+}

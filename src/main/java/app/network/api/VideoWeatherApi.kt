@@ -1,0 +1,70 @@
+package app.network.api
+
+import app.location2.AdcodeList
+import app.location2.ApiResponse
+import app.location2.EpidemicStats
+import app.location2.LastVideo
+import app.location2.MinutelyWeather
+import app.location2.WeatherInfo
+import j.a.z
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * Video and weather API service interface.
+ * Handles video data and weather information.
+ */
+interface VideoWeatherApi {
+
+    @GET("video/last")
+    fun getLastVideo(
+        @Query("adcode") adcode: String
+    ): z<ApiResponse<LastVideo>>
+
+    @GET("weather/minutely")
+    fun getMinutelyWeather(
+        @Query("adcode") adcode: String,
+        @Query("lng") lng: String,
+        @Query("lat") lat: String,
+        @Query("lname") lname: String
+    ): z<ApiResponse<MinutelyWeather>>
+
+    @GET("common/tag")
+    fun getCommonTags(
+        @Query("adcode") adcode: String,
+        @Query("tags") tags: String,
+        @Query("alias") alias: String
+    ): z<ApiResponse<Any>>
+
+    @GET("video/last")
+    fun getLastVideoAll(): z<ApiResponse<LastVideo>>
+
+    @GET("weather/home")
+    fun getHomeWeather(
+        @Query("adcode") adcode: String,
+        @Query("lng") lng: String,
+        @Query("lat") lat: String,
+        @Query("lname") lname: String,
+        @Query("hourlysteps") hourlysteps: String,
+        @Query("width") width: Int,
+        @Query("height") height: Int
+    ): z<ApiResponse<WeatherInfo>>
+
+    @GET("adcode/list")
+    fun getAdcodeList(): z<ApiResponse<AdcodeList>>
+
+    @GET("video/last/list")
+    fun getLastVideoList(
+        @Query("adcode") adcode: String
+    ): z<ApiResponse<List<LastVideo>>>
+
+    @GET("weather/home")
+    fun getHomeWeatherSimple(
+        @Query("hourlysteps") hourlysteps: String,
+        @Query("width") width: Int,
+        @Query("height") height: Int
+    ): z<ApiResponse<WeatherInfo>>
+
+    @GET("/weather/epidemic")
+    fun getEpidemic(): z<ApiResponse<EpidemicStats>>
+}

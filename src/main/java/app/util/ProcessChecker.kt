@@ -1,0 +1,44 @@
+package app.util
+
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo
+import android.content.Context
+import app.security.strings.StringDecoder
+import lib.common.core.Logger
+
+object ProcessChecker {
+    /***
+     * 根据本应用进程的重要性判断状态：处于前台或可见时返回 false，否则返回 true
+     */
+    fun isAppInForeground(context: Context): Boolean {
+        val activityManager = context.getSystemService(StringDecoder.decode("")) as (ActivityManager)
+        val runningAppProcesses = activityManager.runningAppProcesses
+        var foreground = true
+        var currentProcessName = StringDecoder.decode("")
+        for (info in runningAppProcesses) {
+            when (info.processName) {
+                context.packageName -> {
+                    currentProcessName = info.processName
+                    when (info.importance) {
+                        RunningAppProcessInfo.IMPORTANCE_CACHED,
+                        //后台的应用
+                        RunningAppProcessInfo.IMPORTANCE_BACKGROUND ->
+                            foreground = true
+                        RunningAppProcessInfo.IMPORTANCE_FOREGROUND,
+                        RunningAppProcessInfo.IMPORTANCE_VISIBLE ->
+                            foreground = false
+                        else ->
+                            foreground = true
+                    }
+                }
+                else ->
+                    continue
+            }
+        }
+        if (foreground)
+            Logger.verbose(StringDecoder.decode("") + currentProcessName)
+        else
+            Logger.verbose(StringDecoder.decode("") + currentProcessName)
+        return foreground
+    }
+}

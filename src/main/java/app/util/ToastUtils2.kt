@@ -1,0 +1,75 @@
+package app.util
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import app.location2.ResourceIds
+import app.security.strings.StringDecoder
+import com.google.android.material.snackbar.Snackbar
+import lib.common.core.AppContext
+import lib.common.core.Logger
+import lib.common.core.MainThreadRunner
+
+/**
+ * Toast呈现工具
+ *
+ *
+ */
+object ToastUtils2 {
+
+
+    /**
+     * 显示Toast
+     */
+    fun showToast(msg: String?) {
+        Logger.warn(StringDecoder.decode(""), msg ?: StringDecoder.decode(""))
+        MainThreadRunner.runOnMain {
+            Toast.makeText(
+                AppContext.getApplication(),
+                msg,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    fun showSnackbar(activity: Activity, msg: String?) {
+        Logger.info(StringDecoder.decode("") + msg)
+        MainThreadRunner.runOnMain {
+            val snackbar =
+                Snackbar.make(activity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT)
+            snackbar.show()
+        }
+    }
+
+    /**
+     *    更新Toast内容
+     */
+    fun showToastView(view: ViewGroup, msg: String) {
+        Logger.info(StringDecoder.decode("") + msg)
+        if (msg.isEmpty()) {
+            hideToast(view)
+        } else {
+            var waveLineToastView = view.findViewById<View>(ResourceIds.id.layout_contentview_toast)
+            if (waveLineToastView == null) {
+                LayoutInflater.from(view.context).inflate(ResourceIds.layout.wal_iaejz, view, true)
+                waveLineToastView = view.findViewById(ResourceIds.id.layout_contentview_toast)
+            }
+
+            val toastTipsTextView = waveLineToastView.findViewById<View>(ResourceIds.id.view_ActivityToastTips) as TextView
+            toastTipsTextView.text = msg
+
+        }
+    }
+
+    /**
+     * 隐藏Toast
+     */
+    fun hideToast(activity: View) {
+        val waveLineToastView = activity.findViewById<View>(ResourceIds.id.layout_contentview_toast)
+        waveLineToastView?.setVisibility(View.GONE)
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.weather.detail
+
+import app.calendar.view.ItemViewHolder
+import app.location2.HourlyForecast
+import app.location2.HourlyForecastView
+import app.location2.WeatherInfo
+import app.util.ServerTime
+import app.util.list.BaseLayoutItem
+import com.weatherrada.adway.R
+
+class AstroCard() : BaseLayoutItem(R.layout.wal_iaete) {
+
+    private var isToday: Boolean = false
+    private var hourData: HourlyForecast? = null
+    private var astro : WeatherInfo.BeanDaily.BeanItem.BeanAstro? = null
+
+    override fun bind(holder: ItemViewHolder<*>) {
+        if(hourData == null)
+            return
+        val card = holder.getView(R.id.hour_24) as HourlyForecastView
+        card.setShowNow(isToday)
+        card.setData(hourData, astro?.sunrise, astro?.sunset, ServerTime.getCorrectedTime())
+    }
+
+    fun setData(hourdata: HourlyForecast, today: Boolean, astro: WeatherInfo.BeanDaily.BeanItem.BeanAstro?) {
+        this.isToday = today
+        this.hourData = hourdata
+        this.astro = astro
+    }
+
+}

@@ -1,0 +1,99 @@
+package app.weather.detail
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.ads.sdk.EventTracker
+import app.calendar.view.ItemViewHolder
+import app.location2.ViewTypeAdapter
+import app.util.list.BaseLayoutItem
+import app.weather.data.DayWeather
+import com.weatherrada.adway.R
+import common.util.Checks
+import core.text.StringDecoder
+
+class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
+    class DetailItem(
+        var value: String,
+        var title: String,
+        var icon: Int,
+        var detail: String
+    ) : BaseLayoutItem(R.layout.wal_iadta) {
+
+        override fun onAttach(context: Context) {
+            super.onAttach(context)
+            EventTracker.reportWithValue(610173, title)
+        }
+
+        override fun bind(holder: ItemViewHolder<*>) {
+            holder.setText(com.module.push.R.id.view_Value, Checks.toText(value))
+            holder.setText(com.module.push.R.id.view_Title, Checks.toText(title))
+            holder.setImageResource(com.module.push.R.id.view_Icon, icon)
+        }
+
+    }
+
+    private val adapter = ViewTypeAdapter<BaseLayoutItem>()
+
+    override fun bind(holder: ItemViewHolder<*>) {
+
+        val listView = holder.getView(R.id.view_RecyclerView) as RecyclerView
+        if(listView.layoutManager == null)
+            listView.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+        listView.adapter = adapter
+    }
+
+    fun setItems(data: DayWeather) {
+        adapter.clearItems()
+        adapter.addItem(
+            DetailItem(
+                data.temperature,
+                StringDecoder.decode(""),
+                com.module.push.R.drawable.ic_day15_somatosensory_tem,
+                ""
+            )
+        )
+        adapter.addItem(
+            DetailItem(
+                data.windDescription,
+                StringDecoder.decode(""),
+                com.module.push.R.drawable.ic_day15_wind_direction,
+                ""
+            )
+        )
+        adapter.addItem(
+            DetailItem(
+                data.humidity,
+                StringDecoder.decode(""),
+                com.module.push.R.drawable.ic_day15_humidity,
+                ""
+            )
+        )
+        adapter.addItem(
+            DetailItem(
+                data.pressure,
+                StringDecoder.decode(""),
+                com.module.push.R.drawable.ic_day15_pressure,
+                ""
+            )
+        )
+        adapter.addItem(
+            DetailItem(
+                data.visibility,
+                StringDecoder.decode(""),
+                com.module.push.R.drawable.ic_day15_visibility,
+                ""
+            )
+        )
+        adapter.addItem(
+            DetailItem(
+                data.cloudRate,
+                StringDecoder.decode(""),
+                com.module.push.R.drawable.ic_day15_cloudiness,
+                ""
+            )
+        )
+        adapter.notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.weather.widget.textviewfliper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * 窗口可见时自动开始翻转，不可见或隐藏时自动停止
+ */
+public class TextViewFlipperAutoStartAndStop extends TextViewFlipper{
+
+
+    public TextViewFlipperAutoStartAndStop(Context context) {
+        super(context);
+    }
+
+    public TextViewFlipperAutoStartAndStop(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onWindowVisibilityChanged(int v) {
+        super.onWindowVisibilityChanged(v);
+        // INVISIBLE and GONE stop flipping; any other visibility restarts it, so flipping resumes
+        // whenever the window is shown again.
+        if(v == TextViewFlipperAutoStartAndStop.INVISIBLE || v == TextViewFlipperAutoStartAndStop.GONE) {
+            stopFlipping();
+        }
+        else {
+            startFlipping();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package sdk.log.hm.open;
+
+import androidx.annotation.NonNull;
+
+import app.calendar.view.net.upload.UploadClient;
+
+public class ErrorUploadClient extends UploadClient {
+
+    public final LogUploader owner;
+
+    public ErrorUploadClient(LogUploader logUploader) {
+        owner = logUploader;
+    }
+
+    @NonNull
+    @Override
+    public String defaultConnectionURL() {
+        // Fixed endpoint; LogUploader.upload posts every file to this URL.
+        return "https://log-server.example/upload/errlog";
+    }
+}
