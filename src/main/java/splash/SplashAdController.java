@@ -13,7 +13,7 @@ import app.calendar.view.PermissionChecker;
 import app.intent.AdSdk;
 import app.prefs.Settings2;
 import app.startup.step.StartupStep;
-import app.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import lib.common.util.Logger;
 import lib.common.util.MainThreadRunner;

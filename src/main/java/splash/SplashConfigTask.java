@@ -9,9 +9,9 @@ import app.location2.ConfigResponse;
 import app.net.task.TaskBase;
 import app.network.api.ApiServices;
 import app.prefs.Settings2;
-import app.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,7 @@ public class SplashConfigTask extends TaskBase<SplashConfigTask> {
         if (!PermissionChecker.isAllowed()) {
             postError(new PermissionException(StringDecoder.decode("")));
         } else {
-            z deferred = ApiServices.instance.getCommonConfigApi().fetchCommonConfig();
+            Observable deferred = ApiServices.instance.getCommonConfigApi().fetchCommonConfig();
             new TaskRunner<>(deferred, null)
                     .addListener(new FetchDataListener(this))
                     .addListener(new FetchErrorListener(this))

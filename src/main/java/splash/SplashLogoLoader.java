@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.module.push.R;
 
 import app.startup.step.StartupStep;
-import app.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.log.Logger;
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class AdManager {
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.sdk.bridge.KeyResolver;
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class LookupTable implements KeyResolver {
 	private Map<String, String> entries;

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public interface StringKeys {
 	public static final String key01 = StringDecoder.decode("");

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class AppHolder {
 

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.util.HashUtils;
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
-import common.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class FragmentSwitcher {
     private FragmentManager fragmentManager;

@@ -1,6 +1,6 @@
 package app.geo;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.calendar.view.PermissionException;
 

@@ -2,7 +2,7 @@ package app.geo;
 
 import android.os.Parcel;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.calendar.view.PermissionException;
 

@@ -32,7 +32,7 @@ import app.prefs.Settings2;
 import app.util.ActivityResolver;
 import app.util.ContextUtils;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

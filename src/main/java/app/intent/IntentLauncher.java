@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import app.util.AppUsage;
 import app.strings.StringDecoder;
 
-import lib.annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import app.ads.sdk.EventTracker;
 import app.event.EventDispatcher;
@@ -35,14 +35,14 @@ public class IntentLauncher {
         EventDispatcher.getInstance().post(new EventMessage<>(StringDecoder.decode(""), cityPosition));
     }
 
-    public static void openMainScreen(@MaybeNull Activity sourceActivity) {
+    public static void openMainScreen(@Nullable Activity sourceActivity) {
         if (sourceActivity == null) {
             return;
         }
         sourceActivity.startActivity(new Intent(sourceActivity, MainScreenActivity.class));
     }
 
-    public static void openDetailActivity(@MaybeNull Activity sourceActivity, WeatherInfo.BeanAlert.BeanItem beanItem, CityInfo cityInfo) {
+    public static void openDetailActivity(@Nullable Activity sourceActivity, WeatherInfo.BeanAlert.BeanItem beanItem, CityInfo cityInfo) {
         if (sourceActivity == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class IntentLauncher {
 
     }
 
-    public static void openSerializedActivity(@MaybeNull Activity sourceActivity, WeatherInfo weatherInfo, CityInfo cityInfo) {
+    public static void openSerializedActivity(@Nullable Activity sourceActivity, WeatherInfo weatherInfo, CityInfo cityInfo) {
         if (sourceActivity == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class IntentLauncher {
         sourceActivity.startActivity(intent);
     }
 
-    public static void openPrivacyScreen(@MaybeNull Activity sourceActivity) {
+    public static void openPrivacyScreen(@Nullable Activity sourceActivity) {
         EventTracker.report(610021);
 
         if (sourceActivity == null) {
@@ -97,14 +97,14 @@ public class IntentLauncher {
         sourceActivity.startActivity(new Intent(sourceActivity, CityManagerActivity.class));
     }
 
-    public static void openListScreen(@MaybeNull Activity sourceActivity) {
+    public static void openListScreen(@Nullable Activity sourceActivity) {
         if (sourceActivity == null) {
             return;
         }
         sourceActivity.startActivity(new Intent(sourceActivity, ListScreenActivity.class));
     }
 
-    public static void openTextScreen(@MaybeNull Activity sourceActivity, String text) {
+    public static void openTextScreen(@Nullable Activity sourceActivity, String text) {
         if (sourceActivity == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package app.location
 
 import app.location2.ErrorResponse
-import app.text.codec.StringDecoder
+import app.strings.StringDecoder
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener

@@ -2,7 +2,7 @@ package app.location2
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.text.codec.StringDecoder
+import app.strings.StringDecoder
 
 class AdcodeList {
     var adcode: ArrayList<Adcode> =

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.ad.callback.ContainerNativeListener
 import app.ads.sdk.EventTracker
-import app.codec.StringDecoder
+import app.strings.StringDecoder
 import app.core.LayoutId
 import app.intent.AdSdk
 import app.util.ResourceUtils

@@ -2,7 +2,7 @@ package app.location2
 
 import app.calendar.view.ApiCallback
 import common.util.time.DateUtils
-import core.text.codec.StringDecoder
+import app.strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone

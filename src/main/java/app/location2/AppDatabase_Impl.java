@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import h.m0.download.db.DownloadDao;
 import h.m0.download.db.DownloadDaoImpl;
-import lib.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.common.DensityUtils
-import app.text.StringDecoder
+import app.strings.StringDecoder
 import app.util.ResourceHelper
 import kotlin.math.cos
 import kotlin.math.sin

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.location2.AdcodeResponse.Adcode
 import app.log.Logger
 import app.permission.PermissionChecker
-import app.text.StringDecoder
+import app.strings.StringDecoder
 import app.weather.request.RetryLimits
 
 @Keep

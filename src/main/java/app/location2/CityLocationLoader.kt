@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import app.task.core.ErrorListener
 import app.task.core.TaskChain
-import app.text.codec.StringDecoder
+import app.strings.StringDecoder
 import app.weather.common.LoginStatePresenter
 import com.module.push.R
 

@@ -2,7 +2,7 @@ package app.location2
 
 import app.cache.load.MemoryCacheStrategy
 import app.cache.KeyValueCache
-import app.common.strings.StringDecoder
+import app.strings.StringDecoder
 
 class CityManager {
 

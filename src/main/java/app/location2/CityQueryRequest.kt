@@ -6,7 +6,7 @@ import app.network.api.ApiServices
 import app.cache.KeyValueCache
 import app.util.FileUtils2
 import app.util.ServerTime
-import app.common.strings.StringDecoder
+import app.strings.StringDecoder
 import app.http.core.HttpRequest
 import app.http.core.callback.ResultCallback
 import app.http.core.task.HttpTask

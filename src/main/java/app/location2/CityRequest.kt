@@ -3,7 +3,7 @@ package app.location2
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import app.task.core.StartListener
-import app.text.codec.StringDecoder
+import app.strings.StringDecoder
 import app.weather.request.LifecycleBinder
 import app.weather.request.ResponseErrorListener
 import com.module.push.R

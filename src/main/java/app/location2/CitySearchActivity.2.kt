@@ -20,7 +20,7 @@ import app.cache.load.MutableLoadCallbacks
 import app.calendar.view.ItemAdapter
 import app.calendar.view.ItemViewHolder
 import app.location2.NetworkChecker
-import app.codec.StringDecoder
+import app.strings.StringDecoder
 import app.common.Logger
 import app.common.function.Action
 import app.common.function.ResultHandler

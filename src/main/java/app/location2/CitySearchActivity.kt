@@ -20,7 +20,7 @@ import app.ads.sdk.EventTracker
 import app.cache.load.MutableLoadCallbacks
 import app.calendar.view.ItemViewHolder
 import app.location2.NetworkChecker
-import app.codec.StringDecoder
+import app.strings.StringDecoder
 import app.core.LayoutId
 import app.intent.AdSdk
 import app.push.PushFacade

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import core.text.codec.StringDecoder
+import app.strings.StringDecoder
 import core.ui.widget.web.WebPageLoadingListener
 import java.text.MessageFormat
 import java.util.HashMap

@@ -3,7 +3,7 @@ package app.location2
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import base.support.text.StringDecoder
+import app.strings.StringDecoder
 import lib.platform.core.AppContext
 
 object FocusKeyboardHelper {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.codec.StringDecoder
+import app.strings.StringDecoder
 import app.common.function.Action
 import app.intent.AdSdk
 import viewmodel.provider.ViewModelProvider

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.calendar.view.common.ext.joinWith
-import app.common.strings.StringDecoder
+import app.strings.StringDecoder
 
 @Keep
 data class GeoLocation(

@@ -1,6 +1,6 @@
 package app.location2
 
-import h.n0.a.StringDecoder
+import app.strings.StringDecoder
 
 class HomeTools {
     fun spinThirtyOneThenFiftyNine() {

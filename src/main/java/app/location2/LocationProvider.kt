@@ -4,7 +4,7 @@ import android.graphics.PointF
 import androidx.lifecycle.Lifecycle
 import app.cache.KeyValueCache
 import app.location2.NetworkChecker
-import app.codec.StringDecoder
+import app.strings.StringDecoder
 import app.location.AmapLocationCallback
 import app.weather.request.LifecycleBinder
 import app.weather.request.ResponseErrorListener

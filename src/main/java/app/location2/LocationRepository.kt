@@ -3,7 +3,7 @@ package app.location2
 import app.cache.load.DiskCacheStrategy
 import app.cache.load.LoadCallbacks
 import app.network.api.ApiServices
-import base.common.text.StringDecoder
+import app.strings.StringDecoder
 import base.request.observer.ErrorCallback
 import base.request.observer.StartCallback
 import base.request.observer.SubscriberCallback

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.weatherrada.adway.R;
 
 import app.intent.AdSdk;
-import core.crypto.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -2,7 +2,7 @@ package app.location2
 
 import android.content.Intent
 import app.util.ToastUtils2
-import common.strings.codec.StringDecoder
+import app.strings.StringDecoder
 
 class OpenFeedbackAction(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {

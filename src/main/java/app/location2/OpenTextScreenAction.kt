@@ -1,7 +1,7 @@
 package app.location2
 
 import app.intent.IntentLauncher
-import common.strings.codec.StringDecoder
+import app.strings.StringDecoder
 
 class OpenTextScreenAction(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
-import core.text.codec.StringDecoder
+import app.strings.StringDecoder
 import org.json.JSONObject
 import java.lang.reflect.Type
 

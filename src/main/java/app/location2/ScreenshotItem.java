@@ -8,7 +8,7 @@ import base.android.util.callbacks.DismissCallback;
 import lib.async.core.Subscription;
 import app.net.callback.ActionSubscriber;
 import app.net.callback.ErrorOnlySubscriber;
-import lib.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class ScreenshotItem extends ScreenshotPresenter.ScreenshotLoader {
     public final ScreenshotPresenter presenter;

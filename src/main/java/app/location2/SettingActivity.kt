@@ -18,7 +18,7 @@ import app.intent.IntentLauncher
 import common.core.util.ColorUtils
 import app.util.ToastUtils2
 import common.core.util.adapter.BaseLayoutItem
-import common.strings.codec.StringDecoder
+import app.strings.StringDecoder
 import lib.ui.common.DensityUtils
 import lib.ui.common.callback.ViewCallback
 

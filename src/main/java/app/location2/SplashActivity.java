@@ -15,7 +15,7 @@ import app.module.ad.splash.base.SplashCallbacks;
 import app.push.PushFacade;
 import app.util.ChannelUtils;
 import app.util.Logger;
-import core.crypto.text.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * @description 启动页

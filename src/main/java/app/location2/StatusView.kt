@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.codec.StringDecoder
+import app.strings.StringDecoder
 import app.logging.Logger
 import app.util.ErrorInfo
 import app.util.ResourceStrings

@@ -3,7 +3,7 @@ package app.location2
 import android.content.Context
 import app.cache.load.MutableLoadCallbacks
 import app.calendar.view.LoadingDialog
-import app.util.strings.StringDecoder
+import app.strings.StringDecoder
 import common.util.log.Logger
 
 object Subscribers {

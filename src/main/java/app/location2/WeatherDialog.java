@@ -13,7 +13,7 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import core.crypto.text.StringDecoder;
+import app.strings.StringDecoder;
 import base.common.util.DateUtils;
 
 public class WeatherDialog extends BaseWeatherDialog<WeatherDialog> {

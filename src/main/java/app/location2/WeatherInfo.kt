@@ -3,7 +3,7 @@ package app.location2
 import app.util.ServerTime
 import app.weather.format.DateParser
 import app.weather.format.WindDirection
-import app.text.decode.StringDecoder
+import app.strings.StringDecoder
 import java.io.Serializable
 import java.text.MessageFormat
 import java.text.SimpleDateFormat

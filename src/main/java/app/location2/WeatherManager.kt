@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import app.location.SharedHolder
-import app.text.StringDecoder
+import app.strings.StringDecoder
 import app.cache.load.MutableLoadCallbacks
 import app.weather.request.ClientHolder
 import app.weather.request.ForecastRequest

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import base.common.ui.widget.PageLoadingHelper
 import base.common.ui.widget.ProgressLoadingListener
 import app.webview.longpress.ImageLongPressListener
-import base.support.text.StringDecoder
+import app.strings.StringDecoder
 import kotlinx.android.synthetic.main.wal_iadqv.*
 import lib.platform.core.StatusBarHelper
 

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.text.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.text.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 public class LogKeys {
     public final static String KEY_NAME = StringDecoder.decode("");

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import common.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class PointData {
     public PointF origin = new PointF(0, 0);

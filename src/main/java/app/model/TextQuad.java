@@ -1,8 +1,8 @@
 package app.model;
 
-import common.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
-import p.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class TextQuad {
     private String first;
@@ -20,7 +20,7 @@ public class TextQuad {
                 (mask & 4) != 0 ? "" : third, (mask & 8) != 0 ? "" : fourth);
     }
 
-    public TextQuad (@d_2 String first, String second, String third, String fourth) {
+    public TextQuad (@NotNull String first, String second, String third, String fourth) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -34,49 +34,49 @@ public class TextQuad {
                 (mask & 4) != 0 ? source.third : third, (mask & 8) != 0 ? source.fourth : fourth);
     }
 
-    @d_2
-    public final TextQuad copy (@d_2 String first, @d_2 String second, @d_2 String third, @d_2 String fourth) {
+    @NotNull
+    public final TextQuad copy (@NotNull String first, @NotNull String second, @NotNull String third, @NotNull String fourth) {
         return new TextQuad(first, second, third, fourth);
     }
 
-    @d_2
+    @NotNull
     public String getSecond () {
         return this.second;
     }
 
-    @d_2
+    @NotNull
     public String getThird () {
         return this.third;
     }
 
-    @d_2
+    @NotNull
     public String getFourth () {
         return this.fourth;
     }
 
-    @d_2
+    @NotNull
     public String getFirst () {
         return this.first;
     }
 
-    public void setSecond (@d_2 String second) {
+    public void setSecond (@NotNull String second) {
         this.second = second;
     }
 
-    public void setThird (@d_2 String third) {
+    public void setThird (@NotNull String third) {
         this.third = third;
     }
 
-    public void setFourth (@d_2 String fourth) {
+    public void setFourth (@NotNull String fourth) {
         this.fourth = fourth;
     }
 
-    public void setFirst (@d_2 String first) {
+    public void setFirst (@NotNull String first) {
         this.first = first;
     }
 
     @Override
-    @d_2
+    @NotNull
     public String toString() {
         return StringDecoder.decode("") + this.first + StringDecoder.decode("") + this.second
                 + StringDecoder.decode("") + this.third + StringDecoder.decode("") + this.fourth

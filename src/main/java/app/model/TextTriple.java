@@ -1,20 +1,20 @@
 package app.model;
 
-import common.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
-import p.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class TextTriple {
-    @d_2
+    @NotNull
     private String first;
 
-    @d_2
+    @NotNull
     private String second;
 
-    @d_2
+    @NotNull
     private String third;
 
-    public TextTriple(@d_2 String first, @d_2 String second, @d_2 String third) {
+    public TextTriple(@NotNull String first, @NotNull String second, @NotNull String third) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -27,40 +27,40 @@ public class TextTriple {
                 (mask & 4) != 0 ? source.third : third);
     }
 
-    @d_2
-    public TextTriple copy (@d_2 String first, @d_2 String second, @d_2 String third) {
+    @NotNull
+    public TextTriple copy (@NotNull String first, @NotNull String second, @NotNull String third) {
         return new TextTriple(first, second, third);
     }
 
-    @d_2
+    @NotNull
     public String getSecond () {
         return this.second;
     }
 
-    @d_2
+    @NotNull
     public String getThird () {
         return this.third;
     }
 
-    @d_2
+    @NotNull
     public String getFirst () {
         return this.first;
     }
 
-    public void setSecond (@d_2 String second) {
+    public void setSecond (@NotNull String second) {
         this.second = second;
     }
 
-    public void setThird (@d_2 String third) {
+    public void setThird (@NotNull String third) {
         this.third = third;
     }
 
-    public void setFirst (@d_2 String first) {
+    public void setFirst (@NotNull String first) {
         this.first = first;
     }
 
     @Override
-    @d_2
+    @NotNull
     public String toString () {
         return StringDecoder.decode("") + this.first + StringDecoder.decode("") + this.second
                 + StringDecoder.decode("") + this.third + StringDecoder.decode("");

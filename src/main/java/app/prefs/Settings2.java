@@ -2,7 +2,7 @@ package app.prefs;
 
 import app.cache.KeyValueCache;
 import app.calendar.view.StateChecker;
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public interface Settings2 {
 

@@ -8,7 +8,7 @@ import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.MessageSharedPrefs;
 import com.umeng.message.PushAgent;
 
-import app.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.push.util.Logger;
 import app.push.util.UmengPush;
 import app.push.vivo.VivoPush;

@@ -4,7 +4,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.common.inter.ITagManager;
 
 import app.cache.KeyValueCache;
-import app.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.net.task.LoggingListener;
 import app.network.api.ApiServices;
 import app.task.Task;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.location2.ResourceIds;
 
-import common.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 @SuppressLint({"InflateParams"})
 public class ToastUtil {

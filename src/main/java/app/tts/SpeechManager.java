@@ -11,7 +11,7 @@ import app.tts.engine.SynthesisConfig;
 import app.tts.engine.SynthesisConfigFactory;
 import app.tts.callback.SpeechCallback;
 import app.tts.log.Logger;
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 import base.util.AppContext;
 import base.util.MainThreadRunner;

@@ -7,7 +7,7 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 
 import app.tts.log.Logger;
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class SpeechPlayer implements SpeechSynthesizerListener {
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.fragment.app.FragmentActivity
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 
 /**
  * 工具类

@@ -1,6 +1,6 @@
 package app.util
 
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 import lib.common.core.Logger
 import java.text.MessageFormat
 

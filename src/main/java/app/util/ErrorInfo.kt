@@ -1,7 +1,7 @@
 package app.util
 
 import app.location2.ErrorType
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 
 data class ErrorInfo(val type: ErrorType, val msg: String) {
 

@@ -3,7 +3,7 @@ package app.util
 import android.net.ParseException
 import app.calendar.view.PermissionException
 import app.location2.ErrorType
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 import com.google.gson.JsonParseException
 import lib.common.core.Logger
 import retrofit2.HttpException

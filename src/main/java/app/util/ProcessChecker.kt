@@ -3,7 +3,7 @@ package app.util
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 import lib.common.core.Logger
 
 object ProcessChecker {

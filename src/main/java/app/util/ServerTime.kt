@@ -2,7 +2,7 @@ package app.util
 
 import android.os.SystemClock
 import app.cache.KeyValueCache
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 import lib.common.core.DateUtils
 import lib.common.core.Logger
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import app.location2.ResourceIds
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 import com.google.android.material.snackbar.Snackbar
 import lib.common.core.AppContext
 import lib.common.core.Logger

@@ -1,7 +1,7 @@
 package app.util
 
 import app.location2.VersionRegistry
-import app.security.strings.StringDecoder
+import app.strings.StringDecoder
 
 data class UpdateSubscription(
     val key: String,

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.core.util.ObjectsCompat;
 
-import common.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import p.e.a.d_2;
-import p.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DateFormatter {
     public final static DateFormatter instance = new DateFormatter();
@@ -54,8 +54,8 @@ public final class DateFormatter {
         return formatter;
     }
 
-    @d_2
-    public final String join (@e_2 String a, @e_2 String b) {
+    @NotNull
+    public final String join (@Nullable String a, @Nullable String b) {
         if (a == null || TextUtils.isEmpty(a) || b == null || TextUtils.isEmpty(b)
                 || TextUtils.equals(StringDecoder.decode(""), a) || TextUtils.equals(StringDecoder.decode(""), b)) {
             return StringDecoder.decode("");

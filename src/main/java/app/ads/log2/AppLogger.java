@@ -1,6 +1,6 @@
 package app.ads.log2;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

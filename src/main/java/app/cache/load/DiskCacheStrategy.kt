@@ -6,7 +6,7 @@ import app.location2.DataLoader
 import app.location2.gson
 import app.util.ServerTime
 import common.util.TextUtil
-import strings.StringDecoder
+import app.strings.StringDecoder
 
 abstract class DiskCacheStrategy<P, T>: CacheStrategy<P, T>() {
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.multidex.MultiDexApplication;
 
-import core.sdk.base.common.Strings;
+import app.strings.StringDecoder;
 import core.sdk.base.common.app.AppCore;
 import core.sdk.base.common.config.ConfigHolder;
 
@@ -25,7 +25,7 @@ import sdk.log.hm.open.HMLogConfig;
 import sdk.log.hm.open.LogSDK;
 
 public abstract class BaseApplication extends MultiDexApplication {
-    private static final String TAG = Strings.decode("");
+    private static final String TAG = StringDecoder.decode("");
 
     private WeakReference<Activity> mCurrentActivity;
 
@@ -163,13 +163,13 @@ public abstract class BaseApplication extends MultiDexApplication {
                     SdkFacade.AuditServer.check(BaseApplication.this, new AuditCallbacks.OnAuditListener() {
                         @Override
                         public void onAudit() {
-                            LogSDK.i(Strings.decode(""));
+                            LogSDK.i(StringDecoder.decode(""));
                             isAuditByServer = true;
                         }
 
                         @Override
                         public void onNormal() {
-                            LogSDK.i(Strings.decode(""));
+                            LogSDK.i(StringDecoder.decode(""));
                             isAuditByServer = false;
                         }
                     });
@@ -364,7 +364,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     private void rmNullWeakActiveActivityWatch() {
-        LogSDK.simple().i(Strings.decode("") + listWatchActiveActivity.size());
+        LogSDK.simple().i(StringDecoder.decode("") + listWatchActiveActivity.size());
         Iterator<WeakReference<ActiveActivityListener>> iterator = listWatchActiveActivity.iterator();
         while (iterator.hasNext()) {
             WeakReference<ActiveActivityListener> weakActiveActivity = iterator.next();
@@ -452,7 +452,7 @@ public abstract class BaseApplication extends MultiDexApplication {
                 builder.setInMobiAppId(iAdSDKConfig().getInMobiAppId());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                LogSDK.e(Strings.decode(""));
+                LogSDK.e(StringDecoder.decode(""));
             }
             AdSdkOptions options = builder.build();
             AdSdk.initialize(getInstance(), options);
@@ -548,16 +548,16 @@ public abstract class BaseApplication extends MultiDexApplication {
 
     public void checkServerAuditAndStart(Runnable runnable) {
         if (!iInitConfig().enableAuditByServer()) {
-            LogSDK.i(Strings.decode(""));
+            LogSDK.i(StringDecoder.decode(""));
             runnable.run();
             return;
         }
         if (isAuditByServer != null) {
-            LogSDK.i(Strings.decode(""));
+            LogSDK.i(StringDecoder.decode(""));
             runnable.run();
             return;
         }
-        LogSDK.i(Strings.decode(""), iInitConfig().requestAuditMaxMilliseconds());
+        LogSDK.i(StringDecoder.decode(""), iInitConfig().requestAuditMaxMilliseconds());
         new Handler(Looper.getMainLooper()).postDelayed(runnable, iInitConfig().requestAuditMaxMilliseconds());
     }
 

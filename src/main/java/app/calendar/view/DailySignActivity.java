@@ -11,7 +11,7 @@ import lib.shared.base.config.Routes;
 import lib.shared.base.util.ClickUtil;
 import lib.shared.base.util.stat.EventTracker;
 
-import p.e.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Daily sign screen: plays an opening animation of two images, and the sign button shows a prize
@@ -103,7 +103,7 @@ public class DailySignActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventTracker.track(this, 100236);
         binding = DailySignBinding.inflate(getLayoutInflater());

@@ -14,7 +14,7 @@ import lib.shared.base.util.DisplayUtil;
 
 import java.util.List;
 
-import p.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds each row: title text, image, a click listener that opens the detail, and a delete button.
@@ -29,7 +29,7 @@ public class ListAdapter extends BaseQuickAdapter<ListResponse.ListDTO, BaseView
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, ListResponse.ListDTO item) {
+    public void convert(@NotNull BaseViewHolder holder, ListResponse.ListDTO item) {
         ImageView iv = holder.getView(R.id.item_test_iv);
         TextView tv = holder.getView(R.id.item_test_tv);
         LinearLayout ll = holder.getView(R.id.item_test_ll);

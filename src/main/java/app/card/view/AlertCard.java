@@ -15,7 +15,7 @@ import app.location2.WeatherInfo;
 import app.log.AppLog;
 import app.weather.format.DateParser;
 
-import app.text.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 import java.util.Collections;

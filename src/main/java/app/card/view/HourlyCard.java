@@ -13,7 +13,7 @@ import date.stamp.DateWindow;
 import app.location2.WeatherInfo;
 import app.log.AppLog;
 
-import app.text.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

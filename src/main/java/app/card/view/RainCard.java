@@ -17,7 +17,7 @@ import app.util.ServerTime;
 
 import common.base.util.DensityUtils;
 
-import app.text.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 public class RainCard extends CardBase {
 

@@ -14,7 +14,7 @@ import app.location2.WeatherInfo;
 import app.log.AppLog;
 import app.util.ServerTime;
 
-import app.text.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

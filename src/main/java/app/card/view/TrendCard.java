@@ -19,7 +19,7 @@ import app.util.ServerTime;
 
 import common.base.util.DensityUtils;
 
-import app.text.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

@@ -2,7 +2,7 @@ package app.event.bridge;
 
 import android.util.Log;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

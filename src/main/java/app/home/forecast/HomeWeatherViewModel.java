@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import core.strings.StringDecoder;
+import app.strings.StringDecoder;
 import app.weather.format.DateParser;
 
 import app.location2.CurrentWeather;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import l.a.h_2;
 
-import p.e.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 天气视图模型
@@ -28,7 +28,7 @@ public class HomeWeatherViewModel {
     public final ObservableField<List<ForecastTabs.Tab>> forecastTabs = new ObservableField<>();
     public final ObservableInt aqiLevel = new ObservableInt();
 
-    public void bindCurrent(@e_2 CurrentWeather current) {
+    public void bindCurrent(@Nullable CurrentWeather current) {
         if (current != null) {
             summary.set(current.getSummary());
             visible.set(current.isVisible());

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.weatherrada.adway.R;
 
 import app.util.list.BaseLayoutItem;
-import core.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.ads.sdk.EventTracker;
 import app.calendar.view.ItemViewHolder;

@@ -4,7 +4,7 @@ import app.ads.view.NativeAdView;
 import app.intent.AdSdk;
 import app.weather.common.BannerAdConfig;
 
-import core.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import common.utils.DensityUtils;
 

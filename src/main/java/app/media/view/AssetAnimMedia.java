@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

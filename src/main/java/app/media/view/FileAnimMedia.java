@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -3,7 +3,7 @@ package app.media.view;
 import androidx.annotation.NonNull;
 
 import app.util.HashUtils;
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

@@ -6,7 +6,7 @@ import app.prefs.Settings2;
 import app.util.NetworkUtil;
 import h.m0.download.DownloadManager;
 import app.download.model.DownloadResult;
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 import lib.bus.EventBus;
 import lib.bus.annotation.Subscribe;
 

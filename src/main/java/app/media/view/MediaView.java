@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.media.view;
 
 import android.media.MediaPlayer;
 
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.IOException;
 import java.text.MessageFormat;

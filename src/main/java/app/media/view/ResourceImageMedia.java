@@ -2,7 +2,7 @@ package app.media.view;
 
 import android.widget.ImageView;
 
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

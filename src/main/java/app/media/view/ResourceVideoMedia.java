@@ -3,7 +3,7 @@ package app.media.view;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.IOException;
 import java.text.MessageFormat;

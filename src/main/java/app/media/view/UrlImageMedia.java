@@ -3,7 +3,7 @@ package app.media.view;
 import android.widget.ImageView;
 
 import lib.image.ImageLoader;
-import lib.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 

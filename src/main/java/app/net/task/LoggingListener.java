@@ -2,7 +2,7 @@ package app.net.task;
 
 import android.os.Looper;
 
-import app.common.text.StringDecoder;
+import app.strings.StringDecoder;
 import app.flow.core.TaskListener;
 
 import java.text.MessageFormat;

@@ -3,7 +3,7 @@ package app.network.api
 import app.net.device.info.DeviceParamProvider
 import app.net.device.info.ParamSupplier
 import com.google.gson.Gson
-import decoder.text.StringDecoder
+import app.strings.StringDecoder
 import framework.base.http.config.OkHttpConfigurer
 import framework.base.http.factory.HttpFactory
 import okhttp3.OkHttpClient

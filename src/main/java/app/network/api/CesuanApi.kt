@@ -2,10 +2,10 @@ package app.network.api
 
 import app.location2.ApiResponse
 import app.location2.HomeTools
-import j.a.z
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface CesuanApi {
     @GET(value="weather/cesuan")
-    fun getWeatherCesuan(): z<ApiResponse<HomeTools>>
+    fun getWeatherCesuan(): Observable<ApiResponse<HomeTools>>
 }

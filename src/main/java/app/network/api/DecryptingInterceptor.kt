@@ -7,7 +7,7 @@ import app.util.ServerTime
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import decoder.text.StringDecoder
+import app.strings.StringDecoder
 import framework.base.log.Logger
 import okhttp3.Headers
 import okhttp3.Interceptor

@@ -3,8 +3,8 @@ package app.network.api
 import app.location2.PoiResponse
 import app.location2.RegeoResponse
 import app.util.MetaDataReader
-import decoder.text.StringDecoder
-import j.a.z
+import app.strings.StringDecoder
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,8 +17,8 @@ interface MapApi {
                   @Query(value="children") children: Int = 1,
                   @Query(value="citylimit") citylimit: Boolean = true,
                   @Query(value="extensions") extensions: String = StringDecoder.decode(""),
-                  @Query(value="key") key: String = MetaDataReader.applicationMetaData.getString(StringDecoder.decode(""), ""), ): z<PoiResponse>
+                  @Query(value="key") key: String = MetaDataReader.applicationMetaData.getString(StringDecoder.decode(""), ""), ): Observable<PoiResponse>
 
     @GET(value="geocode/regeo")
-    fun reverseGeocode(@Query(value="location") lot: String, @Query(value="key") key: String = MetaDataReader.applicationMetaData.getString(StringDecoder.decode(""), ""), ): z<RegeoResponse>
+    fun reverseGeocode(@Query(value="location") lot: String, @Query(value="key") key: String = MetaDataReader.applicationMetaData.getString(StringDecoder.decode(""), ""), ): Observable<RegeoResponse>
 }

@@ -6,7 +6,7 @@ import app.location2.EpidemicStats
 import app.location2.LastVideo
 import app.location2.MinutelyWeather
 import app.location2.WeatherInfo
-import j.a.z
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -19,7 +19,7 @@ interface VideoWeatherApi {
     @GET("video/last")
     fun getLastVideo(
         @Query("adcode") adcode: String
-    ): z<ApiResponse<LastVideo>>
+    ): Observable<ApiResponse<LastVideo>>
 
     @GET("weather/minutely")
     fun getMinutelyWeather(
@@ -27,17 +27,17 @@ interface VideoWeatherApi {
         @Query("lng") lng: String,
         @Query("lat") lat: String,
         @Query("lname") lname: String
-    ): z<ApiResponse<MinutelyWeather>>
+    ): Observable<ApiResponse<MinutelyWeather>>
 
     @GET("common/tag")
     fun getCommonTags(
         @Query("adcode") adcode: String,
         @Query("tags") tags: String,
         @Query("alias") alias: String
-    ): z<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     @GET("video/last")
-    fun getLastVideoAll(): z<ApiResponse<LastVideo>>
+    fun getLastVideoAll(): Observable<ApiResponse<LastVideo>>
 
     @GET("weather/home")
     fun getHomeWeather(
@@ -48,23 +48,23 @@ interface VideoWeatherApi {
         @Query("hourlysteps") hourlysteps: String,
         @Query("width") width: Int,
         @Query("height") height: Int
-    ): z<ApiResponse<WeatherInfo>>
+    ): Observable<ApiResponse<WeatherInfo>>
 
     @GET("adcode/list")
-    fun getAdcodeList(): z<ApiResponse<AdcodeList>>
+    fun getAdcodeList(): Observable<ApiResponse<AdcodeList>>
 
     @GET("video/last/list")
     fun getLastVideoList(
         @Query("adcode") adcode: String
-    ): z<ApiResponse<List<LastVideo>>>
+    ): Observable<ApiResponse<List<LastVideo>>>
 
     @GET("weather/home")
     fun getHomeWeatherSimple(
         @Query("hourlysteps") hourlysteps: String,
         @Query("width") width: Int,
         @Query("height") height: Int
-    ): z<ApiResponse<WeatherInfo>>
+    ): Observable<ApiResponse<WeatherInfo>>
 
     @GET("/weather/epidemic")
-    fun getEpidemic(): z<ApiResponse<EpidemicStats>>
+    fun getEpidemic(): Observable<ApiResponse<EpidemicStats>>
 }

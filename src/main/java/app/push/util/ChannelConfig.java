@@ -2,7 +2,7 @@ package app.push.util;
 
 import android.content.Context;
 
-import app.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.util.ChannelUtils;
 
 public class ChannelConfig {

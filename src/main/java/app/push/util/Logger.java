@@ -2,7 +2,7 @@ package app.push.util;
 
 import java.text.MessageFormat;
 
-import app.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import lib.common.util.LogUtils;
 

@@ -14,7 +14,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
-import app.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.push.PushTagManager;
 import app.util.ToastUtils;
 

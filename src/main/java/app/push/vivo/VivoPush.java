@@ -13,7 +13,7 @@ import com.taobao.agoo.BaseNotifyClickActivity;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 
-import app.codec.StringDecoder;
+import app.strings.StringDecoder;
 import app.push.util.Logger;
 
 import org.android.agoo.control.NotifManager;

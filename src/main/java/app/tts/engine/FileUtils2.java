@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class FileUtils2 {
 

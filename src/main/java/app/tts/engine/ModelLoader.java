@@ -7,7 +7,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class ModelLoader implements TtsConstants {
 

@@ -7,7 +7,7 @@ import com.third.party.tts.config.Auth;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public class SynthesisConfigFactory {
 

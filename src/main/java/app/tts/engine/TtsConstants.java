@@ -2,7 +2,7 @@ package app.tts.engine;
 
 import com.baidu.tts.client.TtsMode;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 public interface TtsConstants {
 

@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import java.text.MessageFormat;
 
-import app.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import core.common.util.Logger;
 

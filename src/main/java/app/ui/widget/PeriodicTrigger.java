@@ -3,7 +3,7 @@ package app.ui.widget;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import core.common.util.callback.DismissCallback;
 

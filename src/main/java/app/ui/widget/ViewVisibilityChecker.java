@@ -3,7 +3,7 @@ package app.ui.widget;
 import android.graphics.Rect;
 import android.view.View;
 
-import app.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import core.common.util.DensityUtils;
 

@@ -13,7 +13,7 @@ import weather.data.DailyWeather
 import app.weather.data.DayWeather
 import weather.data.RealtimeWeather
 import common.util.DateUtils
-import core.text.StringDecoder
+import app.strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

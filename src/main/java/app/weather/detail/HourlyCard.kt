@@ -10,7 +10,7 @@ import app.util.list.BaseLayoutItem
 import app.weather.data.DayWeather
 import com.weatherrada.adway.R
 import common.util.Checks
-import core.text.StringDecoder
+import app.strings.StringDecoder
 
 class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
     class DetailItem(

@@ -1,6 +1,6 @@
 package app.weather.format
 
-import app.util.text.StringDecoder
+import app.strings.StringDecoder
 import java.util.Date
 import p.f.a.t.i_2
 

@@ -1,7 +1,7 @@
 package app.weather.format
 
 import app.location2.R
-import app.util.text.StringDecoder
+import app.strings.StringDecoder
 
 data class IconSet(
     val logo: Int,

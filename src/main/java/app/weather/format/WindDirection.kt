@@ -1,6 +1,6 @@
 package app.weather.format
 
-import app.util.text.StringDecoder
+import app.strings.StringDecoder
 
 object WindDirection {
     fun toCompassPoint(value: Double): String = when {

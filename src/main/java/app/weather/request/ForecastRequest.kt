@@ -3,7 +3,7 @@ package app.weather.request
 import app.location2.ApiResponse
 import app.location2.DataLoader
 import app.location2.HomeTools
-import app.util.text.StringDecoder
+import app.strings.StringDecoder
 import app.cache.load.DiskCacheStrategy
 import app.cache.load.LoadCallbacks
 import app.network.api.ApiServices

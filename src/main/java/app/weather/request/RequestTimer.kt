@@ -3,7 +3,7 @@ package app.weather.request
 import androidx.lifecycle.Lifecycle
 import app.location2.DestroyCallbackObserver
 import app.location2.GeoLocation
-import app.util.text.StringDecoder
+import app.strings.StringDecoder
 import v.a.c.m0.a_2
 
 class RequestTimer(

@@ -22,12 +22,12 @@ import app.notice.NotificationCenter;
 import h.m0.j.launcher.NotificationLauncher;
 import h.m0.j.notification.NotificationContent;
 import h.m0.j.notification.NotificationInfo;
-import core.strings.StringDecoder;
+import app.strings.StringDecoder;
 import app.calendar.date.DateConfig;
 import app.calendar.festival.FestivalFormatter;
 import tasks.core.AsyncLoader;
 
-import p.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -132,14 +132,14 @@ public class WeatherTasks {
             }
             repository.fetchWeather(this.cityInfo, null, FetchMode.CACHE_ONLY, new WeatherRepository.WeatherListenerAdapter() {
                 @Override
-                public void onUpdated(@d_2 WeatherInfo info) {
+                public void onUpdated(@NotNull WeatherInfo info) {
                     super.onUpdated(info);
                     weather = info;
                     finishLoad(WeatherLoader.this);
                 }
 
                 @Override
-                public void onError(@d_2 Throwable error) {
+                public void onError(@NotNull Throwable error) {
                     super.onError(error);
                     failLoad(WeatherLoader.this, error);
                 }

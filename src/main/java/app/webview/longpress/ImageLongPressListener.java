@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import app.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.File;
 import java.io.FileOutputStream;

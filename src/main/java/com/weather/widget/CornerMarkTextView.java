@@ -1,6 +1,6 @@
 package com.weather.widget;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -67,11 +67,11 @@ public class CornerMarkTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public CornerMarkTextView(Context context, @h0 AttributeSet attrs) {
+    public CornerMarkTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CornerMarkTextView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public CornerMarkTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attributes are read only when the view is inflated from XML. initPaint runs in every
         // case and must come before the first draw, which uses paint.

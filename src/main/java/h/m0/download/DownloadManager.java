@@ -10,7 +10,7 @@ import h.m0.download.db.DownloadType;
 import base.media.download.result.DownloadResult;
 import base.media.download.task.DownloadCallback;
 import base.media.download.task.DownloadTaskManager;
-import base.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package h.m0.download;
 
 import android.content.Context;
 
-import base.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.File;
 

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import app.cache.KeyValueCache;
 import app.util.ChannelUtils;
 import app.util.ServerTime;
-import app.common.text.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

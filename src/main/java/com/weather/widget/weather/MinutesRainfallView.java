@@ -1,6 +1,6 @@
 package com.weather.widget.weather;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 import a.j.p.g0;
 
 import android.content.Context;
@@ -91,12 +91,12 @@ public class MinutesRainfallView extends WorldBufferView {
         initView();
     }
 
-    public MinutesRainfallView(Context context, @h0 AttributeSet attrs) {
+    public MinutesRainfallView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public MinutesRainfallView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public MinutesRainfallView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -1,6 +1,6 @@
 package com.weather.widget.weather;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 import a.j.p.g0;
 
 import android.content.Context;
@@ -26,12 +26,12 @@ public class ViewAqiLine extends View {
         paint.setColor(Color.TRANSPARENT);
     }
 
-    public ViewAqiLine(Context context, @h0 AttributeSet attrs) {
+    public ViewAqiLine(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.TRANSPARENT);
     }
 
-    public ViewAqiLine(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public ViewAqiLine(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint.setColor(Color.TRANSPARENT);
     }

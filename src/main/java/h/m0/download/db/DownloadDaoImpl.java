@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class DownloadDaoImpl implements DownloadDao {
     private final RoomDatabase database;

@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import base.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class NotificationLauncher {
     public static final String action = StringDecoder.decode("");

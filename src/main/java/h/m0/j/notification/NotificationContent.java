@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 
-import base.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 import common.core.util.DateUtils;
 
 public class NotificationContent extends NotificationBase {

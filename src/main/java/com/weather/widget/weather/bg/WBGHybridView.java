@@ -1,7 +1,7 @@
 package com.weather.widget.weather.bg;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -30,15 +30,15 @@ public class WBGHybridView extends FrameLayout implements m_2 {
 
     private Lifecycle lifecycle;
 
-    public WBGHybridView(@g0 Context context) {
+    public WBGHybridView(@NonNull Context context) {
         this(context, null);
     }
 
-    public WBGHybridView(@g0 Context context, @h0 AttributeSet attrs) {
+    public WBGHybridView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public WBGHybridView(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public WBGHybridView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Every constructor ends here, so all creation paths get the default background.
         setBackgroundResource(DrawableIds.bg_weather_defualt);
@@ -54,7 +54,7 @@ public class WBGHybridView extends FrameLayout implements m_2 {
 
     // Lifecycle event callback: forwards the event and releases media on destroy
     @Override
-    public void i(@g0 o_2 source, @g0 Lifecycle.Event event) {
+    public void i(@NonNull o_2 source, @NonNull Lifecycle.Event event) {
         hybridBridge.onLifecycleEvent(event);
         if (event == Lifecycle.Event.ON_DESTROY) {
             mediaController.release();

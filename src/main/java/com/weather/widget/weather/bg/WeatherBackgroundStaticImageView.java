@@ -1,7 +1,7 @@
 package com.weather.widget.weather.bg;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,15 +13,15 @@ import app.weather.res.WeatherStyle;
 
 public class WeatherBackgroundStaticImageView extends View {
 
-    public WeatherBackgroundStaticImageView(@g0 Context context) {
+    public WeatherBackgroundStaticImageView(@NonNull Context context) {
         this(context, null);
     }
 
-    public WeatherBackgroundStaticImageView(@g0 Context context, @h0 AttributeSet attrs) {
+    public WeatherBackgroundStaticImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public WeatherBackgroundStaticImageView(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public WeatherBackgroundStaticImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

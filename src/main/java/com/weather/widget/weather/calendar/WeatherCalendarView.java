@@ -1,6 +1,6 @@
 package com.weather.widget.weather.calendar;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 import a.j.p.g0;
 
 import android.content.Context;
@@ -107,12 +107,12 @@ public class WeatherCalendarView extends View {
         initCells();
     }
 
-    public WeatherCalendarView(Context context, @h0 AttributeSet attrs) {
+    public WeatherCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initCells();
     }
 
-    public WeatherCalendarView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public WeatherCalendarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initCells();
     }

@@ -1,6 +1,6 @@
 package com.weather.widget.weather.hour24;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class ForecastHourList implements Serializable {
      */
     private boolean mIsEmpty = true;
 
-    @h0
+    @Nullable
     public String mDesc;
 
     public boolean isEmpty() {

@@ -1,6 +1,6 @@
 package com.weather.widget.weather.hour24;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 import a.j.p.g0;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.weather.res.Layouts;
 import app.weather.res.ResourceIds;
@@ -58,7 +58,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
     private boolean ready = false;
     private long dataTime = 0;
 
-    @h0
+    @Nullable
     private TextView descText;
     private boolean showNow;
 
@@ -165,12 +165,12 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
     }
 
     @Override
-    public void updateForecast(ForecastHourList forecast, TimeZone timeZone, @h0 Long sunrise, @h0 Long sunset, long dataTime) {
+    public void updateForecast(ForecastHourList forecast, TimeZone timeZone, @Nullable Long sunrise, @Nullable Long sunset, long dataTime) {
 
     }
 
     @Override
-    public void updateData(ForecastHourList forecast, @h0 String sunrise, @h0 String sunset, long dataTime) {
+    public void updateData(ForecastHourList forecast, @Nullable String sunrise, @Nullable String sunset, long dataTime) {
         // Data arriving before the views are ready is dropped, not queued.
         if (!ready) {
             return;
@@ -185,7 +185,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
         setDescText(forecast);
     }
 
-    private void setSunTimes(@h0 Long sunrise, @h0 Long sunset) {
+    private void setSunTimes(@Nullable Long sunrise, @Nullable Long sunset) {
         if (sunrise != null && sunrise > 0 && sunset != null && sunset > 0) {
             sunriseText.setVisibility(VISIBLE);
             sunsetText.setVisibility(VISIBLE);
@@ -197,7 +197,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
         }
     }
 
-    private void setSunTexts(@h0 String sunrise, @h0 String sunset) {
+    private void setSunTexts(@Nullable String sunrise, @Nullable String sunset) {
         // Both times must be non-empty to show either. INVISIBLE keeps their layout space.
         if (!TextUtils.isEmpty(sunrise) && !TextUtils.isEmpty(sunset)) {
             sunriseText.setVisibility(VISIBLE);
@@ -229,7 +229,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
     }
 
     @Override
-    public void onTempRangeChanged(@d_2 String high, @d_2 String low) {
+    public void onTempRangeChanged(@NotNull String high, @NotNull String low) {
         hiTempText.setText(high);
         lowTempText.setText(low);
     }

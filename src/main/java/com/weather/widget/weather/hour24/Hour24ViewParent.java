@@ -1,6 +1,6 @@
 package com.weather.widget.weather.hour24;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -26,11 +26,11 @@ public abstract class Hour24ViewParent extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public abstract void updateForecast(ForecastHourList forecast, TimeZone timeZone, @h0 Long sunrise, @h0 Long sunset, long dataTime);
+    public abstract void updateForecast(ForecastHourList forecast, TimeZone timeZone, @Nullable Long sunrise, @Nullable Long sunset, long dataTime);
 
     public abstract void clearData();
 
-    public abstract void updateData(ForecastHourList forecast, @h0 String sunrise, @h0 String sunset, long dataTime);
+    public abstract void updateData(ForecastHourList forecast, @Nullable String sunrise, @Nullable String sunset, long dataTime);
 
     public void refreshView() {
     }

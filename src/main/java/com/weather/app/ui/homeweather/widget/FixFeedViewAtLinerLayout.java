@@ -1,7 +1,7 @@
 package com.weather.app.ui.homeweather.widget;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -74,15 +74,15 @@ public class FixFeedViewAtLinerLayout extends FixFillViewAtLinerLayout {
         }
     }
 
-    public FixFeedViewAtLinerLayout(@g0 Context context) {
+    public FixFeedViewAtLinerLayout(@NonNull Context context) {
         super(context);
     }
 
-    public FixFeedViewAtLinerLayout(@g0 Context context, @h0 AttributeSet attrs) {
+    public FixFeedViewAtLinerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public FixFeedViewAtLinerLayout(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public FixFeedViewAtLinerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -1,7 +1,7 @@
 package com.weather.app.ui.homeweather.widget;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,7 +25,7 @@ public class FixFillViewAtLinerLayout extends FrameLayout {
     private boolean fixedHeightSet = false;
     private int extraHeight;
 
-    public FixFillViewAtLinerLayout(@g0 Context context) {
+    public FixFillViewAtLinerLayout(@NonNull Context context) {
         super(context);
         initView();
     }
@@ -148,12 +148,12 @@ public class FixFillViewAtLinerLayout extends FrameLayout {
         this.measureEnabled = flag;
     }
 
-    public FixFillViewAtLinerLayout(@g0 Context context, @h0 AttributeSet attrs) {
+    public FixFillViewAtLinerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public FixFillViewAtLinerLayout(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public FixFillViewAtLinerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

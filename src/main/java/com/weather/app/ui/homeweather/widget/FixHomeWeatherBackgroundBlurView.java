@@ -1,7 +1,7 @@
 package com.weather.app.ui.homeweather.widget;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import weather.app.model.WeatherStyle;
 public class FixHomeWeatherBackgroundBlurView extends FrameLayout {
 
 
-    public FixHomeWeatherBackgroundBlurView(@g0 Context context) {
+    public FixHomeWeatherBackgroundBlurView(@NonNull Context context) {
         super(context);
         // Every constructor sets the default style, so the view always has a background before
         // setWeatherStyle is called.
@@ -23,12 +23,12 @@ public class FixHomeWeatherBackgroundBlurView extends FrameLayout {
         setWeatherStyle(WeatherStyle.DEFAULT);
     }
 
-    public FixHomeWeatherBackgroundBlurView(@g0 Context context, @h0 AttributeSet attrs) {
+    public FixHomeWeatherBackgroundBlurView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         applyDefaultStyle();
     }
 
-    public FixHomeWeatherBackgroundBlurView(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public FixHomeWeatherBackgroundBlurView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         applyDefaultStyle();
     }
