@@ -12,13 +12,13 @@ import app.ads.sdk.EventTracker;
 import app.calendar.view.PermissionChecker;
 import app.intent.AdSdk;
 import app.prefs.Settings2;
-import app.startup.step.StartupStep;
+import app.net.task.TaskBase;
 import app.strings.StringDecoder;
 
 import lib.common.util.Logger;
 import lib.common.util.MainThreadRunner;
 
-public class SplashAdController extends StartupStep {
+public class SplashAdController extends TaskBase<SplashAdController> {
     private static final int MSG_TIMEOUT = 1;
     private static final int MSG_DELAYED_CLOSE = 2;
     private static final String LOG_TAG = StringDecoder.decode("");

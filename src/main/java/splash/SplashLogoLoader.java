@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.module.push.R;
 
-import app.startup.step.StartupStep;
+import app.net.task.TaskBase;
 import app.strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
@@ -16,7 +16,7 @@ import lib.common.util.Checks;
 import lib.common.util.DateUtils;
 import lib.common.util.MainThreadRunner;
 
-public class SplashLogoLoader extends StartupStep {
+public class SplashLogoLoader extends TaskBase<SplashLogoLoader> {
     private final ImageView logoView;
     private final List<LogoItem> logoItems = new ArrayList<>();
 

@@ -30,7 +30,7 @@ public class SplashActivity extends BaseSplashActivity {
     private void showPrivacyDialog(SplashCallbacks.OnAgreePrivacy privacy) {
         Logger.info(StringDecoder.decode(""));
         new PrivacyAgreement()
-                .withCallback(new PrivacyAgreement.Callback() {
+                .setCallback(new PrivacyAgreement.Callback() {
                     @Override
                     public void onAgree() {
                         getAdLoader(SplashActivity.this).release();
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseSplashActivity {
         adLoader = AdLoader.with(this)
                 .setIdSupplier(() -> EventTracker.report(621004))
                 .build();
-        PushFacade.startPush(this, PrivacyAgreement.isAgreementNeeded());
+        PushFacade.startPush(this, !PrivacyAgreement.hasAgreed());
     }
 
     @Override

@@ -1,0 +1,18 @@
+package app.location2;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weatherrada.adway.R;
+
+/**
+ * The main screen.
+ */
+public class LocationPickActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_pick);
+    }
+}

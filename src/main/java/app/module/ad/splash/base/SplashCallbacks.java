@@ -1,0 +1,9 @@
+package app.module.ad.splash.base;
+
+public interface SplashCallbacks {
+    interface OnAgreePrivacy {
+        void onAgree();
+
+        void onRefuse();
+    }
+}

@@ -1,0 +1,52 @@
+package app.location2;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.weatherrada.adway.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app under Robolectric (README: "Start the app"): the launcher activity, or the
+ * activity named by -Dscreen=<class>; agrees to the consent dialog as a user would, starts each
+ * activity that the app opens, and saves a PNG of each screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppRunner {
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String screen = System.getProperty("screen", "");
+        Intent intent = screen.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, screen);
+        for (int n = 1; intent != null && n <= 5; n++) {
+            Activity activity = Screens.start(intent);
+            String name = n + "-" + activity.getClass().getSimpleName();
+            System.out.println("screen: " + Screens.save(activity, name));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_agreement_agree) != null) {
+                dialog.findViewById(R.id.btn_agreement_agree).performClick();
+                shadowOf(getMainLooper()).idle();
+            }
+            intent = Screens.awaitNextActivity(Long.getLong("wait", 20000));
+            if (intent == null) {
+                System.out.println("screen: " + Screens.save(activity, name + "-end"));
+            }
+        }
+    }
+}
