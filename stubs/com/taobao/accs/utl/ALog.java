@@ -1,0 +1,20 @@
+// Stand-in for the ACCS (Taobao) SDK log: prints to android.util.Log.
+package com.taobao.accs.utl;
+
+import android.util.Log;
+
+import java.util.Arrays;
+
+public class ALog {
+    public static void d(String tag, String msg, Object... args) {
+        Log.d(tag, msg + " " + Arrays.toString(args));
+    }
+
+    public static void e(String tag, String msg, Object... args) {
+        Log.e(tag, msg + " " + Arrays.toString(args));
+    }
+
+    public static void i(String tag, String msg, Object... args) {
+        Log.i(tag, msg + " " + Arrays.toString(args));
+    }
+}
