@@ -1,4 +1,4 @@
-// Stand-in for the "hope" SDK suite facade: takes the ids and settings; no lock screen, push news or out-scene ads run on this host.
+// Stand-in for the "hope" SDK suite facade: takes the ids; runs no lock screen, push news or out-scene ads.
 package app.calendar.view;
 
 import android.app.Application;
