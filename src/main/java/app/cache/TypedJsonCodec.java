@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.base.Logger;
+import app.log.Logger;
 
 public final class TypedJsonCodec {
 
@@ -70,7 +70,7 @@ public final class TypedJsonCodec {
   }
 
   private String stripTypeName(String typedJson) {
-    int i = typedJson.indexOf('@');
+    int i = typedJson.indexOf(nameDelimiter);
     if (i == -1) {
       throw new IllegalArgumentException(StringDecoder.decode(""));
     }
@@ -127,7 +127,7 @@ public final class TypedJsonCodec {
     StringBuilder builder = new StringBuilder();
     builder.append(keyTypeName).append(fieldSeparator);
     builder.append(valueTypeName).append(fieldSeparator);
-    builder.append((char) kindFlag);
+    builder.append((char) kindFlag).append(typeMarker).append(nameDelimiter);
     builder.append(json);
 
     return builder.toString();
@@ -162,7 +162,7 @@ public final class TypedJsonCodec {
     }.getType());
     int i = 0;
     for (int len = list.size(); i < len; ++i) {
-      list.set(i, this.parseJson(this.encode(list.get(i)), valueClass));
+      list.set(i, this.parseJson(gson.toJson(list.get(i)), valueClass));
     }
 
     return (T) list;
@@ -175,8 +175,8 @@ public final class TypedJsonCodec {
       }.getType());
       for (Map.Entry<K, V> dataMapEntry : dataMap.entrySet()) {
         map.put(parseJson(
-            encode(dataMapEntry.getKey()), valueClass),
-            parseJson(encode(dataMapEntry.getValue()), keyClass));
+            gson.toJson(dataMapEntry.getKey()), valueClass),
+            parseJson(gson.toJson(dataMapEntry.getValue()), keyClass));
       }
     }
     return (T) map;
@@ -189,7 +189,7 @@ public final class TypedJsonCodec {
     }
     for (Object item : (Set) parseJson(payload, new TypeToken<Set<T>>() {
     }.getType())) {
-      set.add(this.parseJson(this.encode(item), valueClass));
+      set.add(this.parseJson(gson.toJson(item), valueClass));
     }
     return (T) set;
   }

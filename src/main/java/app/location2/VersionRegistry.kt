@@ -26,7 +26,7 @@ object VersionRegistry {
         versionMap[key] = getVersion(key) + 1
 
         for (i in getSubscribers(key)) {
-            i.callback?.invoke()
+            i.onSubscribeOrUpdate?.invoke()
         }
     }
 
@@ -37,7 +37,7 @@ object VersionRegistry {
         val subscribers = getSubscribers(subscription.key)
         if (!subscribers.contains(subscription)) {
             subscribers.add(subscription)
-            subscription.callback?.invoke()
+            subscription.onSubscribeOrUpdate?.invoke()
         }
 
         return subscription

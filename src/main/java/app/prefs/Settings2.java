@@ -8,6 +8,28 @@ public interface Settings2 {
 
     public boolean ENABLED = false;
 
+    public static boolean isAdEnabled() {
+        return Access.isAllowed();
+    }
+
+    // Ad and news gates over what the config fetch stores
+    public static final class Access {
+
+        // The channel flag the config turned on
+        public static boolean isAllowed() {
+            return TriStateFlag.isFlagSet();
+        }
+
+        // The channel flag and the view display mode
+        public static boolean isStrictlyAllowed() {
+            return isAllowed() && ModeSetting.isModeAllowed();
+        }
+
+        public static boolean isNewsEnabled() {
+            return isAllowed();
+        }
+    }
+
     public static final class TimeWindowSettings {
 
         public static final String START_KEY = StringDecoder.decode(

@@ -1,0 +1,7 @@
+package app.calendar.view;
+
+/**
+ * One deep-event config entry, kept as JSON by AdCache.
+ */
+public class DeepEventConfig {
+}

@@ -1,0 +1,24 @@
+package app.time;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils {
+
+    public static String format(long time, SimpleDateFormat format) {
+        return format.format(new Date(time));
+    }
+
+    public static long parse(String text, SimpleDateFormat format) {
+        try {
+            return format.parse(text).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+
+    public static String formatDateTime(long time) {
+        return format(time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+    }
+}
