@@ -65,7 +65,7 @@ public final class TypedJsonCodec {
     }
     String payload = stripTypeName(split[split.length - 1]);
     TypeEnvelope typeEnvelope = new TypeEnvelope(kind, payload, primaryClass, secondaryClass);
-    Logger.debug(logTag, StringDecoder.decode("") + new Gson().toJson(typeEnvelope));
+    Logger.debug(logTag, StringDecoder.decode("") + typeEnvelope.kind + typeEnvelope.primaryClass + typeEnvelope.secondaryClass);
     return typeEnvelope;
   }
 
@@ -216,7 +216,7 @@ public final class TypedJsonCodec {
       return null;
     } else {
       TypeEnvelope envelope = this.parseEnvelope(encoded);
-      Logger.info(logTag, StringDecoder.decode("") + new Gson().toJson(envelope));
+      Logger.info(logTag, StringDecoder.decode("") + envelope.kind + envelope.primaryClass + envelope.secondaryClass);
       if (envelope == null) {
         return null;
       } else {
