@@ -38,7 +38,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         //获取本应用的启动Intent
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         //PendingIntent这个类用于处理即将发生的意图, 就是等一会要执行的intent(即 “未决意图“)
-        PendingIntent restartIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent restartIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // Without an AlarmManager, this returns without scheduling a restart or exiting.
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (mgr == null) {

@@ -15,7 +15,8 @@ public class ErrorUploadClient extends UploadClient {
     @NonNull
     @Override
     public String defaultConnectionURL() {
-        // Fixed endpoint; LogUploader.upload posts every file to this URL.
-        return "https://log-server.example/upload/errlog";
+        // The server address comes from the app.server.url setting; LogUploader.upload posts every
+        // file to this URL.
+        return System.getProperty("app.server.url", "") + "upload/errlog";
     }
 }

@@ -32,7 +32,7 @@ public class LogUtils {
     /**
      * Stack frames from these four classes are skipped when searching for the caller.
      */
-    public final static String LOG_UTILS_CLASS_NAME = "sdk.log.hm.open.k";
+    public final static String LOG_UTILS_CLASS_NAME = LogUtils.class.getName();
     public final static String FACADE_CLASS_NAME = Logger.class.getName();
     public final static String LOG_SDK_CLASS_NAME = LogSDK.class.getName();
     public final static String DELEGATE_CLASS_NAME = CrashHandler.class.getName();

@@ -19,24 +19,24 @@ public class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        String dir = FileLogger.getLogDirectory(owner);
+        String dir = FileLogger.resolveLogDir(owner);
         File file = new File(dir);
         // The archive sits next to the log directory, named after it; for example, logs becomes
         // logs.zip in the same parent.
         File zipFile = new File(file.getParent(), file.getName() + ".zip");
         // An existing archive is uploaded as is, without newer logs added.
         if (zipFile.exists()) {
-            FileLogger.uploadFile(owner, zipFile, callback);
+            FileLogger.uploadArchive(owner, zipFile, callback);
         } else {
             if (!file.exists()) {
                 return;
             }
-            boolean success = FileLogger.zipLogs(owner, file, zipFile);
+            boolean success = FileLogger.zipFiles(owner, file, zipFile);
             // Logs are deleted only after a successful zip; the upload is attempted either way.
             if (success) {
                 LogUtils.deleteRecursively(file);
             }
-            FileLogger.uploadFile(owner, zipFile, callback);
+            FileLogger.uploadArchive(owner, zipFile, callback);
         }
     }
 }
