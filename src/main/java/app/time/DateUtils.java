@@ -1,0 +1,25 @@
+package app.time;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils {
+
+    public static String formatTime(long millis, SimpleDateFormat format) {
+        return format.format(new Date(millis));
+    }
+
+    /** Returns the time the text names in the given format, or 0 when it does not parse. */
+    public static long parseTime(String text, SimpleDateFormat format) {
+        try {
+            return format.parse(text).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0L;
+        }
+    }
+
+    public static long parseMillis(String text, SimpleDateFormat format) {
+        return parseTime(text, format);
+    }
+}
