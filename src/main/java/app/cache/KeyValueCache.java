@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import com.tencent.mmkv.MMKV;
 
-import app.storage.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import app.base.Checks;
+import app.util.Checks;
 
 public class KeyValueCache {
 
   private static MMKV store;
 
   public static final void init(Context appContext) {
-    KeyValueStore.init(appContext).build();
+    Hawk.init(appContext).build();
     MMKV.initialize(appContext);
     store = MMKV.defaultMMKV();
   }
@@ -33,12 +33,12 @@ public class KeyValueCache {
 
   public static <T> T getObjectOr(String key, T defaultValue) {
     Checks.checkNotNull(key);
-    return (T) KeyValueStore.get(key, defaultValue);
+    return (T) Hawk.get(key, defaultValue);
   }
 
   public static <T> void putObject(String key, T value) {
     Checks.checkNotNull(key);
-    KeyValueStore.put(key, value);
+    Hawk.put(key, value);
   }
 
   public static boolean getBoolean(String key) {

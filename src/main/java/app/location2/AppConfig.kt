@@ -34,4 +34,22 @@ class AppConfig {
     var local_push_interval = 0
     var splash_ad_interval = 0
     var feed_ad_interval = 0
+
+    var check_info: MutableMap<String, String> = HashMap()
+        set(value) {
+            field = value
+        }
+    var splash_ad_load_timeout: Long = 0
+    var splash_ad_show_timeout: Long = 0
+    var unlock_ad_show_interval = 0
+    var unlock_ad_show_limit = 0
+    var full_video = IntArray(2)
+        set(value) {
+            field = value
+        }
+    var plaque_ad_interval = 3L
+    var clean_pic: Array<String>? = null
+    var bxm_view_display = false
+    var clean_show_interval: Long = 0
+    var clean_show_num = 0
 }

@@ -1,8 +1,8 @@
 package app.location2
 
-import app.calendar.view.HttpApi
+import app.calendar.view.ApiCallback
 
-class RegeocodeResult : HttpApi.Response {
+class RegeocodeResult : ApiCallback.Result {
     fun spinNineBetweenNinetyThreeAndFortyThree() {
         spinNinetyThree()
         for (i in 0 until 9) 0
@@ -27,7 +27,7 @@ class RegeocodeResult : HttpApi.Response {
 
     var status = 0
     var info: String = ""
-    var regeocode: Regeocode = Regeocode()
+    var regeocode: AddressResult = AddressResult()
 
     override fun isSucceed(): Boolean {
         return status == 1

@@ -7,8 +7,8 @@ import app.strings.StringDecoder
 import java.io.Serializable
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
-import lib.helper.util.DateUtils
-import lib.helper.util.Logger
+import app.time.DateUtils
+import app.log.Logger
 
 class WeatherInfo : Serializable {
     var realtime: BeanRealtime? = null
@@ -304,7 +304,7 @@ class WeatherInfo : Serializable {
                 get() {
                     val format = SimpleDateFormat(StringDecoder.decode(""))
                     val sTD = DateUtils.formatTime(time, format)
-                    val nowTD = DateUtils.formatTime(ServerTime.Clock.getCorrectedTime(), format)
+                    val nowTD = DateUtils.formatTime(ServerTime.getCorrectedTime(), format)
                     return try {
                         sTD.toInt() < nowTD.toInt()
                     } catch (e: Exception) {
@@ -640,7 +640,7 @@ class WeatherInfo : Serializable {
     }
 
 
-    fun getToDayDaily(timestamp: Long = ServerTime.Clock.getCorrectedTime()): BeanDaily.BeanItem? {
+    fun getToDayDaily(timestamp: Long = ServerTime.getCorrectedTime()): BeanDaily.BeanItem? {
         val dayTime =
             DateUtils.formatTime(
                 timestamp,

@@ -1,5 +1,6 @@
 package app.time;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -8,6 +9,10 @@ public class DateUtils {
 
     public static String formatTime(long millis, SimpleDateFormat format) {
         return format.format(new Date(millis));
+    }
+
+    public static String formatDateTime(long millis) {
+        return DateFormat.getDateTimeInstance().format(new Date(millis));
     }
 
     /** Returns the time the text names in the given format, or 0 when it does not parse. */

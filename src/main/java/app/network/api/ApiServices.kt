@@ -40,11 +40,11 @@ object ApiServices {
     }
 
     fun getConfigApi(): ConfigApi {
-        return HttpFactory.createService<ConfigApi>(createRetrofit(StringDecoder.decode("")), ConfigApi::class.java)
+        return HttpFactory.createService<ConfigApi>(createRetrofit(System.getProperty("app.server.url", "") + StringDecoder.decode("")), ConfigApi::class.java)
     }
 
     fun getMapApi(): MapApi {
-        return HttpFactory.createService<MapApi>(createRetrofit(StringDecoder.decode("")), MapApi::class.java)
+        return HttpFactory.createService<MapApi>(createRetrofit(System.getProperty("app.server.url", "") + StringDecoder.decode("")), MapApi::class.java)
     }
 
     private var apiHeader: ParamSupplier? = null
@@ -61,14 +61,14 @@ object ApiServices {
     }
 
     fun getCesuanApi(): CesuanApi {
-        return HttpFactory.createService<CesuanApi>(createRetrofit(StringDecoder.decode("")), CesuanApi::class.java)
+        return HttpFactory.createService<CesuanApi>(createRetrofit(System.getProperty("app.server.url", "") + StringDecoder.decode("")), CesuanApi::class.java)
     }
 
     fun getVideoWeatherApi(): VideoWeatherApi {
-        return HttpFactory.createService<VideoWeatherApi>(createRetrofit(StringDecoder.decode("")), VideoWeatherApi::class.java)
+        return HttpFactory.createService<VideoWeatherApi>(createRetrofit(System.getProperty("app.server.url", "") + StringDecoder.decode("")), VideoWeatherApi::class.java)
     }
 
     fun getCommonConfigApi(): CommonConfigApi {
-        return HttpFactory.createService<CommonConfigApi>(createRetrofit(StringDecoder.decode("")), CommonConfigApi::class.java)
+        return HttpFactory.createService<CommonConfigApi>(createRetrofit(System.getProperty("app.server.url", "") + StringDecoder.decode("")), CommonConfigApi::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package app.network.api
 
 import app.location2.PoiResponse
-import app.location2.RegeoResponse
+import app.location2.RegeocodeResult
 import app.util.MetaDataReader
 import app.strings.StringDecoder
 import io.reactivex.Observable
@@ -17,8 +17,8 @@ interface MapApi {
                   @Query(value="children") children: Int = 1,
                   @Query(value="citylimit") citylimit: Boolean = true,
                   @Query(value="extensions") extensions: String = StringDecoder.decode(""),
-                  @Query(value="key") key: String = MetaDataReader.applicationMetaData.getString(StringDecoder.decode(""), ""), ): Observable<PoiResponse>
+                  @Query(value="key") key: String = MetaDataReader.getApplicationMetaData()?.getString(StringDecoder.decode(""), "") ?: "", ): Observable<PoiResponse>
 
     @GET(value="geocode/regeo")
-    fun reverseGeocode(@Query(value="location") lot: String, @Query(value="key") key: String = MetaDataReader.applicationMetaData.getString(StringDecoder.decode(""), ""), ): Observable<RegeoResponse>
+    fun reverseGeocode(@Query(value="location") lot: String, @Query(value="key") key: String = MetaDataReader.getApplicationMetaData()?.getString(StringDecoder.decode(""), "") ?: "", ): Observable<RegeocodeResult>
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import base.android.utils.AppContext;
+import app.core.AppContext;
 import base.android.utils.AppInfo;
 
 import feature.calendar.view.phone.info.PhoneInfo;
@@ -64,7 +64,7 @@ public class DeviceParamProvider implements ParamSupplier {
 
     private Map<String, String> buildSignedParams(int appId, String secret) {
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecoder.decode(""), String.valueOf(ServerTime.instance.now()));
+        params.put(StringDecoder.decode(""), String.valueOf(ServerTime.INSTANCE.getCorrectedTime()));
         params.put(StringDecoder.decode(""), String.valueOf(appId));
         params.put(StringDecoder.decode(""), readPhoneId());
         params.put(StringDecoder.decode(""), getCachedId());

@@ -1,0 +1,4 @@
+package app.location2
+
+/** Reply of video/last. */
+class LastVideo
