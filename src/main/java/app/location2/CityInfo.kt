@@ -3,7 +3,7 @@ package app.location2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.location2.AdcodeResponse.Adcode
+import app.location2.AdcodeList.Adcode
 import app.log.Logger
 import app.permission.PermissionChecker
 import app.strings.StringDecoder
@@ -45,8 +45,8 @@ class CityInfo : Parcelable {
     }
 
 
-    constructor(pois: PoiSearchResult) {
-        Logger.log(StringDecoder.decode("") + JsonProvider.gson().toJson(pois))
+    constructor(pois: Poi) {
+        Logger.log(StringDecoder.decode("") + gson.toJson(pois))
         mCityType = RetryLimits.searchType
     }
 

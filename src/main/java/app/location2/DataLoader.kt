@@ -3,7 +3,7 @@ package app.location2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.cache.load.MutableLoadCallbacks
-import common.util.log.Logger
+import app.log.Logger
 
 class DataLoader<P, T>(val params: P? = null, var lifecycle: Lifecycle? = null, val loadModel: LoadModel = LoadModel.ONLINE_ONLY) {
 
@@ -22,7 +22,7 @@ class DataLoader<P, T>(val params: P? = null, var lifecycle: Lifecycle? = null, 
 
     private var cancelled = false
 
-    fun notifyNext(t: T?) {
+    fun notifyNext(t: T) {
         if (cancelled) {
             return
         }
@@ -42,7 +42,7 @@ class DataLoader<P, T>(val params: P? = null, var lifecycle: Lifecycle? = null, 
             if (cancelled) {
                 return
             }
-            it.onComplete?.invoke()
+            it.onStart?.invoke()
         }
     }
 
@@ -67,7 +67,7 @@ class DataLoader<P, T>(val params: P? = null, var lifecycle: Lifecycle? = null, 
             if (cancelled) {
                 return
             }
-            it.onStart?.invoke()
+            it.onComplete?.invoke()
         }
     }
 

@@ -3,7 +3,6 @@ package app.location2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.calendar.view.common.ext.joinWith
 import app.strings.StringDecoder
 
 @Keep
@@ -61,7 +60,7 @@ data class GeoLocation(
             town,
             street,
             addr
-        ).joinWith("")
+        ).joinToString("")
             .plus("")
             .plus(cityCode)
             .plus(StringDecoder.decode(""))

@@ -1,5 +1,6 @@
 package app.location2
 
+import android.content.res.Resources
 import app.cache.load.DiskCacheStrategy
 import app.cache.load.LoadCallbacks
 import app.network.api.ApiServices
@@ -10,7 +11,6 @@ import base.request.observer.SubscriberCallback
 import net.http.call.RequestCall
 import net.http.call.callback.ResultCallback
 import net.http.call.context.RequestContext
-import net.http.util.CommonUtils
 
 class LocationRepository {
 
@@ -39,7 +39,7 @@ class LocationRepository {
     }
 
 
-    fun getBxmConfigLoader(): DiskCacheStrategy<String, BxmConfig> {
+    fun getBxmConfigLoader(): DiskCacheStrategy<String, AppConfig> {
         return resolveBxmConfigLoader()
     }
 
@@ -60,13 +60,13 @@ class LocationRepository {
     }
 
     private class BxmConfigLoader :
-        DiskCacheStrategy<String, BxmConfig>() {
+        DiskCacheStrategy<String, AppConfig>() {
         override fun fetch(
-            params: DataLoader<String, BxmConfig>,
-            listener: LoadCallbacks<in BxmConfig>
+            params: DataLoader<String, AppConfig>,
+            listener: LoadCallbacks<in AppConfig>
         ) {
             val api =
-                RequestCall(ApiServices.instance.commonConfigApi.fetchConfig())
+                RequestCall(ApiServices.getCommonConfigApi().getCommonConfig())
             api
                 .setResultCallback(BxmConfigResultObserver(listener))
                 .addObserver(BxmConfigStartObserver(listener))
@@ -76,38 +76,34 @@ class LocationRepository {
 
         }
 
-        class BxmConfigResultObserver(private val listener: LoadCallbacks<in BxmConfig>) :
-            ResultCallback<ApiResponse<BxmConfig>> {
+        class BxmConfigResultObserver(private val listener: LoadCallbacks<in AppConfig>) :
+            ResultCallback<ApiResponse<AppConfig>> {
             override fun onResult(
                 context: RequestContext,
-                response: ApiResponse<BxmConfig>?
+                response: ApiResponse<AppConfig>?
             ) {
-                listener.onSucceed()
-                    .invoke(response?.data ?: BxmConfig())
+                listener.onSucceed(response?.data ?: AppConfig())
             }
         }
 
-        class BxmConfigStartObserver(private val listener: LoadCallbacks<in BxmConfig>) :
+        class BxmConfigStartObserver(private val listener: LoadCallbacks<in AppConfig>) :
             StartCallback {
             override fun onStart() {
                 listener.onStart()
-                    .invoke()
             }
         }
 
-        class BxmConfigErrorObserver(private val listener: LoadCallbacks<in BxmConfig>) :
+        class BxmConfigErrorObserver(private val listener: LoadCallbacks<in AppConfig>) :
             ErrorCallback {
             override fun onError(t: Throwable) {
-                listener.onError()
-                    .invoke(t)
+                listener.onError(t)
             }
         }
 
-        class BxmConfigCompleteObserver(private val listener: LoadCallbacks<in BxmConfig>) :
+        class BxmConfigCompleteObserver(private val listener: LoadCallbacks<in AppConfig>) :
             SubscriberCallback {
             override fun onComplete() {
                 listener.onComplete()
-                    .invoke()
             }
         }
 
@@ -119,32 +115,32 @@ class LocationRepository {
             listener: LoadCallbacks<in WeatherInfo>
         ) {
             var api: RequestCall<ApiResponse<WeatherInfo>>? = null
-            val cityInfo = param.getParams()
+            val cityInfo = param.params!!
             // Cities located by IP are requested without coordinates
-            if (cityInfo.isIpCity) {
+            if (cityInfo.isIpCity()) {
                 api =
                     RequestCall(
-                        ApiServices.instance.videoWeatherApi.fetchHomeByIp(
+                        ApiServices.getVideoWeatherApi().getHomeWeatherSimple(
                             StringDecoder.decode(""),
-                            CommonUtils.clientVersion(),
-                            CommonUtils.clientChannel()
+                            Resources.getSystem().displayMetrics.widthPixels,
+                            Resources.getSystem().displayMetrics.heightPixels
                         ), null
                     )
             } else {
                 api =
                     RequestCall(
-                        ApiServices.instance.videoWeatherApi.fetchHomeByLocation(
-                            cityInfo.adcode
+                        ApiServices.getVideoWeatherApi().getHomeWeather(
+                            cityInfo.getAdcode()
                             ,
-                            cityInfo.longitude.toString() + ""
+                            cityInfo.getLongitude().toString() + ""
                             ,
-                            cityInfo.latitude.toString() + ""
+                            cityInfo.getLatitude().toString() + ""
                             ,
                             cityInfo.reuqestLName
                             ,
                             StringDecoder.decode(""),
-                            CommonUtils.clientVersion(),
-                            CommonUtils.clientChannel()
+                            Resources.getSystem().displayMetrics.widthPixels,
+                            Resources.getSystem().displayMetrics.heightPixels
                         ), null
                     )
             }
@@ -162,8 +158,7 @@ class LocationRepository {
                 context: RequestContext,
                 response: ApiResponse<WeatherInfo>?
             ) {
-                listener.onSucceed()
-                    .invoke(
+                listener.onSucceed(
                         response?.data ?: WeatherInfo()
                     )
             }
@@ -174,15 +169,13 @@ class LocationRepository {
             StartCallback {
             override fun onStart() {
                 listener.onStart()
-                    .invoke()
             }
         }
 
         class HomeErrorObserver(private val listener: LoadCallbacks<in WeatherInfo>) :
             ErrorCallback {
             override fun onError(t: Throwable) {
-                listener.onError()
-                    .invoke(t)
+                listener.onError(t)
             }
         }
 
@@ -190,7 +183,6 @@ class LocationRepository {
             SubscriberCallback {
             override fun onComplete() {
                 listener.onComplete()
-                    .invoke()
             }
         }
     }
@@ -203,7 +195,7 @@ class LocationRepository {
         ) {
             val api = RequestCall(
                 ApiServices
-                    .instance.videoWeatherApi.fetchEpidemicData()
+                    .getVideoWeatherApi().getEpidemic()
             )
             api
                 .setResultCallback(EpidemicDataResultObserver(listener))
@@ -219,8 +211,7 @@ class LocationRepository {
                 context: RequestContext,
                 response: ApiResponse<EpidemicStats>?
             ) {
-                listener.onSucceed()
-                    .invoke(
+                listener.onSucceed(
                         response?.data ?: EpidemicStats()
                     )
             }
@@ -230,7 +221,6 @@ class LocationRepository {
             StartCallback {
             override fun onStart() {
                 listener.onStart()
-                    .invoke()
             }
         }
 
@@ -238,8 +228,7 @@ class LocationRepository {
         class EpidemicDataErrorObserver(private val listener: LoadCallbacks<in EpidemicStats>) :
             ErrorCallback {
             override fun onError(t: Throwable) {
-                listener.onError()
-                    .invoke(t)
+                listener.onError(t)
             }
         }
 
@@ -247,7 +236,6 @@ class LocationRepository {
             SubscriberCallback {
             override fun onComplete() {
                 listener.onComplete()
-                    .invoke()
             }
         }
 

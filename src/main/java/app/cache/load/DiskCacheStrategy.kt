@@ -27,7 +27,7 @@ abstract class DiskCacheStrategy<P, T>: CacheStrategy<P, T>() {
     override fun readCache(subscribe: DataLoader<P, T>?): T? {
         val params = subscribe?.params ?: return null
         val cacheKey = TextUtil.keyOf(gson.toJson(params))
-        val timeout = subscribe.timeout
+        val timeout = subscribe.getTimeout()
 
         if (timeout <= 0L) return KeyValueCache.getObject(cacheKey)
 

@@ -7,34 +7,34 @@ import app.strings.StringDecoder
 import app.cache.load.DiskCacheStrategy
 import app.cache.load.LoadCallbacks
 import app.network.api.ApiServices
-import h.y.a.s_2
-import h.y.a.u_2
-import h.y.a.x
-import v.a.b.i_2
-import v.a.b.l.a_2
-import v.a.b.m.p_2
+import base.request.observer.ErrorCallback
+import base.request.observer.StartCallback
+import base.request.observer.SubscriberCallback
+import net.http.call.RequestCall
+import net.http.call.callback.ResultCallback
+import net.http.call.context.RequestContext
 
 class ForecastRequest : DiskCacheStrategy<String, HomeTools>() {
-    override fun load(params: DataLoader<String, HomeTools>, listener: LoadCallbacks<in HomeTools>) {
+    override fun fetch(params: DataLoader<String, HomeTools>, listener: LoadCallbacks<in HomeTools>) {
         StringDecoder.decode("")
         StringDecoder.decode("")
-        i_2(ApiServices.instance.cesuanApi.getHomeTools(), null)
-            .P(object : p_2<ApiResponse<HomeTools>> {
-                override fun a(context: a_2, t: ApiResponse<HomeTools>?) {
+        RequestCall(ApiServices.getCesuanApi().getWeatherCesuan(), null)
+            .setResultCallback(object : ResultCallback<ApiResponse<HomeTools>> {
+                override fun onResult(context: RequestContext, t: ApiResponse<HomeTools>?) {
                     listener.onSucceed(t?.data ?: HomeTools())
                 }
             })
-            .j(object : x {
+            .addObserver(object : StartCallback {
                 override fun onStart() { listener.onStart() }
             })
-            .j(object : u_2 {
+            .addObserver(object : ErrorCallback {
                 override fun onError(t: Throwable) {
                     listener.onError(t)
                 }
             })
-            .j(object : s_2 {
+            .addObserver(object : SubscriberCallback {
                 override fun onComplete() { listener.onComplete() }
             })
-            .O()
+            .execute()
     }
 }

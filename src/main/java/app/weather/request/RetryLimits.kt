@@ -2,11 +2,11 @@ package app.weather.request
 
 class RetryLimits {
     companion object {
-        var codeOne = 1
+        var gpsType = 1
             private set
-        var codeTwo = 2
+        var ipType = 2
             private set
-        var codeThree = 3
+        var searchType = 3
             private set
     }
 }

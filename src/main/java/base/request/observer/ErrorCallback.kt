@@ -1,0 +1,5 @@
+package base.request.observer
+
+interface ErrorCallback {
+    fun onError(t: Throwable)
+}
