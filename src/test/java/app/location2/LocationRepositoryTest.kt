@@ -1,0 +1,69 @@
+package app.location2
+
+import app.server.ServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LocationRepositoryTest {
+    @get:Rule
+    val server = ServerRule()
+
+    private val repository = LocationRepository()
+    private val city = CityInfo(AdcodeList.Adcode("110105", "city", "district", "address", 39.9, 116.4, "province"))
+
+    private fun temperature(heard: List<Any?>, how: String) =
+        (heard.single { it is Pair<*, *> && it.first == how } as Pair<*, *>).let { (it.second as WeatherInfo).realtime!!.getTemperature() }
+
+    @Test
+    fun loadsWeatherByLocation() {
+        server.serve("weather/home", """{"realtime":{"temperature":21.4}}""")
+        val heard = server.load(repository.homeLoader, DataLoader(city, null, LoadModel.ONLINE_ONLY))
+        assertEquals(21, temperature(heard, "server"))
+        assertTrue(server.requests().single().startsWith("GET /weather/home?adcode=110105&lng=116.4&lat=39.9&"))
+    }
+
+    @Test
+    fun loadsWeatherByIp() {
+        server.serve("weather/home", """{"realtime":{"temperature":-3}}""")
+        val heard = server.load(repository.homeLoader, DataLoader(CityInfo(), null, LoadModel.ONLINE_ONLY))
+        assertEquals(listOf("start", "server", "complete"), heard.map { if (it is Pair<*, *>) it.first else it })
+        assertEquals(-3, temperature(heard, "server"))
+        assertFalse(server.requests().single().contains("adcode="))
+    }
+
+    @Test
+    fun servesFromCacheInsideTimeoutAndFromServerAfter() {
+        server.serve("weather/home", """{"realtime":{"temperature":10}}""")
+        server.load(repository.homeLoader, DataLoader(city, null, LoadModel.ONLINE_ONLY))
+        server.serve("weather/home", """{"realtime":{"temperature":11}}""")
+
+        assertEquals(10, temperature(server.load(repository.homeLoader, DataLoader<CityInfo, WeatherInfo>(city, null, LoadModel.CACHE_ONLY).setTimeout(60_000)), "cached"))
+        assertEquals(1, server.requests().size)
+        Thread.sleep(30)
+        assertEquals(11, temperature(server.load(repository.homeLoader, DataLoader<CityInfo, WeatherInfo>(city, null, LoadModel.CACHE_ONLY).setTimeout(20)), "server"))
+        assertEquals(2, server.requests().size)
+    }
+
+    @Test
+    fun serverErrorReachesErrorCallback() {
+        val heard = server.load(repository.homeLoader, DataLoader(city, null, LoadModel.ONLINE_ONLY))
+        assertEquals(404, (heard.last() as HttpException).code())
+        assertEquals("start", heard.first())
+    }
+
+    @Test
+    fun loadsEpidemicFigures() {
+        server.serve("weather/epidemic", """{"confirmed":12,"cured":7}""")
+        val heard = server.load(repository.getEpidemicLoader(), DataLoader<String, EpidemicStats>())
+        assertEquals(12L, ((heard[1] as Pair<*, *>).second as EpidemicStats).confirmed)
+    }
+}
