@@ -11,8 +11,8 @@ import app.weather.request.ForecastRequest
 import app.weather.request.ForecastRequestHolder
 import app.weather.request.ResponseErrorListener
 import app.weather.request.ServiceHolder
-import base.lib.utils.DateUtils
-import base.lib.utils.Logger
+import app.log.Logger
+import app.time.DateUtils
 import base.lib.utils.callback.DismissCallback
 import base.lib.utils.callback.SuccessCallback
 import java.text.MessageFormat
@@ -134,8 +134,8 @@ class WeatherManager {
 
     private val cityCache: CityManager? = ServiceHolder.getService()
     private val lifecycleHelper: LocationProvider? = SharedHolder.getInstance()
-    private val requestManager: LoaderRegistry? = ClientHolder.getClient()
-    private var loader: ForecastRequest? = ForecastRequestHolder.getRequest()
+    private val requestManager: LocationRepository? = ClientHolder.client
+    private var loader: ForecastRequest? = ForecastRequestHolder.request
 
     companion object {
         private val mInstance by lazy { WeatherManager() }
@@ -181,7 +181,7 @@ class WeatherManager {
     }
 
     fun getWeather(city: CityInfo, lifecycle: Lifecycle? = null, model: LoadModel, listener: WeatherListener) {
-        val request = DataLoader<WeatherInfo>(city, lifecycle, model)
+        val request = DataLoader<CityInfo, WeatherInfo>(city, lifecycle, model)
         request.addListener(
             MutableLoadCallbacks<WeatherInfo>(
                 { listener?.onStart() },
@@ -191,12 +191,12 @@ class WeatherManager {
                 { listener?.onLoaded(it) }
             )
         )
-        requestManager!!.getHomeLoader().enqueue(request)
+        requestManager!!.homeLoader.enqueue(request)
     }
 
     fun getWeatherFromCache(city: CityInfo, lifecycle: Lifecycle? = null, cacheOutTime: Long, listener: WeatherListener) {
         val loadModel = LoadModel.CACHE_ONLY
-        val request = DataLoader<WeatherInfo>(city, lifecycle, loadModel)
+        val request = DataLoader<CityInfo, WeatherInfo>(city, lifecycle, loadModel)
         request.setTimeout(cacheOutTime)
         request.addListener(
             MutableLoadCallbacks<WeatherInfo>(
@@ -207,11 +207,11 @@ class WeatherManager {
                 { listener?.onLoaded(it) }
             )
         )
-        requestManager!!.getHomeLoader().enqueue(request)
+        requestManager!!.homeLoader.enqueue(request)
     }
 
     fun getWeather(city: CityInfo, lifecycle: Lifecycle? = null, model: LoadModel, cacheOutTime: Long, listener: WeatherListener) {
-        val request = DataLoader<WeatherInfo>(city, lifecycle, model)
+        val request = DataLoader<CityInfo, WeatherInfo>(city, lifecycle, model)
         request.setTimeout(cacheOutTime)
         request.addListener(
             MutableLoadCallbacks<WeatherInfo>(
@@ -222,7 +222,7 @@ class WeatherManager {
                 { listener?.onLoaded(it) }
             )
         )
-        requestManager!!.getHomeLoader().enqueue(request)
+        requestManager!!.homeLoader.enqueue(request)
     }
 
     fun getCachedWeather(city: CityInfo): WeatherInfo? {
@@ -230,21 +230,21 @@ class WeatherManager {
     }
 
     fun getCachedWeatherWithTimeout(city: CityInfo, cacheOutTime: Long): WeatherInfo? {
-        val request = DataLoader<WeatherInfo>(city, null, LoadModel.CACHE_ONLY)
+        val request = DataLoader<CityInfo, WeatherInfo>(city, null, LoadModel.CACHE_ONLY)
         if (cacheOutTime > 0) {
             request.setTimeout(cacheOutTime)
         }
-        return requestManager!!.getHomeLoader().load(request)
+        return requestManager!!.homeLoader.load(request)
     }
 
     fun getCacheTime(city: CityInfo?): Long {
         if (city == null) return 0
-        val request = DataLoader<WeatherInfo>(city, null, LoadModel.CACHE_ONLY)
-        return requestManager!!.getHomeLoader().getStoredTime(request)
+        val request = DataLoader<CityInfo, WeatherInfo>(city, null, LoadModel.CACHE_ONLY)
+        return requestManager!!.homeLoader.getStoredTime(request)
     }
 
     fun getCeSuan(loadModel: LoadModel, listener: CacheListener) {
-        val request = DataLoader<HomeTools>(loadModel = loadModel)
+        val request = DataLoader<String, HomeTools>(loadModel = loadModel)
         request.addListener(
             MutableLoadCallbacks<HomeTools>(
                 { listener.onStart() },
@@ -258,15 +258,15 @@ class WeatherManager {
     }
 
     fun getEpidemic(loadModel: LoadModel, listener: EpidemicListener) {
-        val request = DataLoader<EpidemicStats>(loadModel = loadModel)
+        val request = DataLoader<String, EpidemicStats>(loadModel = loadModel)
         request.setTimeout(600000)
         request.addListener(
             MutableLoadCallbacks<EpidemicStats>(
                 { listener.onStart() },
                 { listener.onError(it) },
-                { listener.onEpidemicLoaded(it) },
+                { listener.onEpidemicUpdated(it) },
                 { listener.onComplete() },
-                { listener.onEpidemicUpdated(it) }
+                { listener.onEpidemicLoaded(it) }
             )
         )
         requestManager!!.getEpidemicLoader().enqueue(request)
@@ -342,7 +342,7 @@ class WeatherManager {
         this.loader = loader
     }
 
-    fun getClient(): LoaderRegistry? {
+    fun getClient(): LocationRepository? {
         return requestManager
     }
 

@@ -1,13 +1,13 @@
 package app.weather.request
 
-import app.location2.LoaderProvider
+import app.location2.LocationRepository
 
 class ClientHolder private constructor() {
     companion object {
-        val client: LoaderProvider = SingletonHolder.instance
+        val client: LocationRepository = SingletonHolder.instance
     }
 
     object SingletonHolder {
-        val instance = LoaderProvider()
+        val instance = LocationRepository()
     }
 }
