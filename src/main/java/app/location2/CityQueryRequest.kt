@@ -7,22 +7,22 @@ import app.cache.KeyValueCache
 import app.util.FileUtils2
 import app.util.ServerTime
 import app.strings.StringDecoder
-import app.http.core.HttpRequest
-import app.http.core.callback.ResultCallback
-import app.http.core.task.HttpTask
-import app.location2.Adcodes.Adcode
-import app.request.listener.OnCompleteListener
-import app.request.listener.OnErrorListener
-import app.request.listener.OnStartListener
+import app.location2.AdcodeList.Adcode
+import base.request.observer.ErrorCallback
+import base.request.observer.StartCallback
+import base.request.observer.SubscriberCallback
+import net.http.call.RequestCall
+import net.http.call.callback.ResultCallback
+import net.http.call.context.RequestContext
 import com.google.gson.reflect.TypeToken
 
 class CityQueryRequest(
     private val cacheKey: String,
     private val maxAgeMillis: Int
 ) : MemoryCacheStrategy<String, MutableList<CityInfo>>() {
-    override fun onRequest(
-        params: DataLoader,
-        listener: LoadCallbacks
+    override fun fetch(
+        params: DataLoader<String, MutableList<CityInfo>>,
+        listener: LoadCallbacks<in MutableList<CityInfo>>
     ) {
         val query = {
             val cacheFile = FileUtils2.getCacheFile(cacheKey)
@@ -57,11 +57,11 @@ class CityQueryRequest(
                 ) > maxAgeMillis
         } else true
         if (refresh) {
-            HttpRequest<Resp<Adcodes>>(
-                ApiServices.videoWeatherApi.getAdcodes(), null
-            ).onResult(object : ResultCallback<Resp<Adcodes>> {
-                override fun onSuccess(task: HttpTask, resp: Resp<Adcodes>) {
-                    val cities = resp.data?.adcode
+            RequestCall<ApiResponse<AdcodeList>>(
+                ApiServices.getVideoWeatherApi().getAdcodeList(), null
+            ).setResultCallback(object : ResultCallback<ApiResponse<AdcodeList>> {
+                override fun onResult(task: RequestContext, resp: ApiResponse<AdcodeList>?) {
+                    val cities = resp?.data?.adcode
                     if (cities != null && cities.isNotEmpty()) {
                         val cityJsonString = gson.toJson(cities)
                         FileUtils2.writeText(
@@ -75,19 +75,19 @@ class CityQueryRequest(
                     }
                     query()
                 }
-            }).addListener(object : OnStartListener {
+            }).addObserver(object : StartCallback {
                 override fun onStart() {
                     listener.onStart()
                 }
-            }).addListener(object : OnErrorListener {
+            }).addObserver(object : ErrorCallback {
                 override fun onError(e: Throwable) {
                     listener.onError(e)
                 }
-            }).addListener(object : OnCompleteListener {
+            }).addObserver(object : SubscriberCallback {
                 override fun onComplete() {
                     listener.onComplete()
                 }
-            }).start()
+            }).execute()
         } else {
             listener.onStart()
             query()
