@@ -21,4 +21,20 @@ public class Logger {
     public static void error(Throwable t) {
         Log.e(TAG, String.valueOf(t), t);
     }
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void logError(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
+    public static void logException(Throwable t) {
+        logError(t);
+    }
 }
