@@ -15,8 +15,8 @@ import app.prefs.Settings2;
 import app.startup.step.StartupStep;
 import app.strings.StringDecoder;
 
-import lib.common.util.Logger;
-import lib.common.util.MainThreadRunner;
+import app.log.Logger;
+import app.core.MainThreadRunner;
 
 public class SplashAdController extends StartupStep {
     private static final int MSG_TIMEOUT = 1;

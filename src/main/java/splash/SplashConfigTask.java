@@ -19,8 +19,8 @@ import java.util.Map;
 
 import lib.common.task.TaskRunner;
 import lib.common.task.call.TaskCall;
-import lib.common.util.AppContext;
-import lib.common.util.MainThreadRunner;
+import app.core.AppContext;
+import app.core.MainThreadRunner;
 import lib.common.util.function.Callback;
 
 public class SplashConfigTask extends TaskBase<SplashConfigTask> {

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lib.common.util.Checks;
-import lib.common.util.DateUtils;
-import lib.common.util.MainThreadRunner;
+import app.util.Checks;
+import app.time.DateUtils;
+import app.core.MainThreadRunner;
 
 public class SplashLogoLoader extends StartupStep {
     private final ImageView logoView;

@@ -10,7 +10,7 @@ import app.storage.KeyValueStore;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.base.Checks;
+import app.util.Checks;
 
 public class KeyValueCache {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.base.Logger;
+import app.log.Logger;
 
 public final class TypedJsonCodec {
 

@@ -5,7 +5,7 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import app.base.Logger;
+import app.log.Logger;
 
 public class DebugLog {
 

@@ -21,7 +21,7 @@ import app.ad.callback.ReportingInterstitialListener;
 import app.ad.callback.ReportingNativeListener;
 import app.ad.callback.RewardVideoAdCallback;
 import app.ad.callback.SplashAdCallback;
-import app.ads.log.Logger;
+import app.log.Logger;
 import app.calendar.view.AdManager;
 import app.calendar.view.BannerAdView;
 import app.calendar.view.BannerListeners;
@@ -36,9 +36,9 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import app.base.common.DensityUtils;
-import app.base.common.MainThreadRunner;
-import app.base.common.func.DismissCallback;
+import app.ui.DensityUtils;
+import app.core.MainThreadRunner;
+import app.core.callback.DismissCallback;
 import app.base.common.func.IntSetter;
 
 public class AdSdk {
@@ -355,7 +355,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Interval.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -368,7 +368,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.RewardVideo.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -381,7 +381,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.FullScreenVideo.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -394,7 +394,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Splash.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -407,7 +407,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Banner.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -420,7 +420,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Native.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 

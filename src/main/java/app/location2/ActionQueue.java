@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.android.util.MainThreadRunner;
+import app.core.MainThreadRunner;
 import base.android.util.callbacks.QueueCallback;
 
 public class ActionQueue implements LifecycleObserver {

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.GenericLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import lib.core.util.AppContext
-import lib.core.util.callback.DismissCallback
+import app.core.AppContext
+import app.core.callback.DismissCallback
 
 object ActivityHelper {
 

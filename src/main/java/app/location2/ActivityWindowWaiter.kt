@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.task.core.Task
-import core.util.thread.MainThreadRunner
+import app.core.MainThreadRunner
 
 class ActivityWindowWaiter(val activity: ComponentActivity) : Task(), LifecycleObserver {
 

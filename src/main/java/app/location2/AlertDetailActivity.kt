@@ -16,7 +16,7 @@ import app.weather.format.DateParser
 import com.weatherrada.adway.R
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
-import lib.common.util.Logger
+import app.log.Logger
 import lib.common.util.formatWith
 import lib.common.util.callback.Action
 import lib.common.util.callback.BiAction

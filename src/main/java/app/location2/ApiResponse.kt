@@ -1,7 +1,7 @@
 package app.location2
 
 import app.calendar.view.ApiCallback
-import common.util.time.DateUtils
+import app.time.DateUtils
 import app.strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Date

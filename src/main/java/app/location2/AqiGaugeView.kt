@@ -8,7 +8,7 @@ import android.graphics.PathMeasure
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.common.DensityUtils
+import app.ui.DensityUtils
 import app.strings.StringDecoder
 import app.util.ResourceHelper
 import kotlin.math.cos

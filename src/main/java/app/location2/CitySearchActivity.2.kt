@@ -21,7 +21,7 @@ import app.calendar.view.ItemAdapter
 import app.calendar.view.ItemViewHolder
 import app.location2.NetworkChecker
 import app.strings.StringDecoder
-import app.common.Logger
+import app.log.Logger
 import app.common.function.Action
 import app.common.function.ResultHandler
 import app.core.LayoutId

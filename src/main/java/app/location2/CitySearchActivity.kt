@@ -154,13 +154,13 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     }
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
-        val dividerTop by lazy { DensityUtils.dpToPx(0.0f) }
+        val dividerTop by lazy { DensityUtils.dp2px(0.0f) }
 
-        val dividerBottom by lazy { DensityUtils.dpToPx(15.0f) }
+        val dividerBottom by lazy { DensityUtils.dp2px(15.0f) }
 
-        val dividerLeft by lazy { DensityUtils.dpToPx(0.0f) }
+        val dividerLeft by lazy { DensityUtils.dp2px(0.0f) }
 
-        val dividerRight by lazy { DensityUtils.dpToPx(15.0f) }
+        val dividerRight by lazy { DensityUtils.dp2px(15.0f) }
 
         override fun getItemOffsets(outRect: Rect, v: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, v, parent, state)

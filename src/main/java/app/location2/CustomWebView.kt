@@ -21,9 +21,9 @@ import core.ui.widget.web.WebPageLoadingListener
 import java.text.MessageFormat
 import java.util.HashMap
 import kotlin.jvm.JvmOverloads
-import lib.common.util.AppContext
-import lib.common.util.DensityUtils
-import lib.common.util.Logger
+import app.core.AppContext
+import app.ui.DensityUtils
+import app.log.Logger
 
 class CustomWebView @JvmOverloads constructor(
     context: Context?,

@@ -1,7 +1,7 @@
 package app.location2
 
 import android.graphics.DashPathEffect
-import app.common.DensityUtils
+import app.ui.DensityUtils
 
 object DashEffectFactory : () -> DashPathEffect {
     // 虚线路径效果

@@ -1,6 +1,6 @@
 package app.location2
 
-import app.common.DensityUtils
+import app.ui.DensityUtils
 
 object DashWidthFactory : () -> Float {
     // 虚线宽度

@@ -3,7 +3,7 @@ package app.location2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.cache.load.MutableLoadCallbacks
-import common.util.log.Logger
+import app.log.Logger
 
 class DataLoader<P, T>(val params: P? = null, var lifecycle: Lifecycle? = null, val loadModel: LoadModel = LoadModel.ONLINE_ONLY) {
 

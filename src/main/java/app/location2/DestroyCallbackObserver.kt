@@ -3,7 +3,7 @@ package app.location2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import lib.platform.core.callback.DismissCallback
+import app.core.callback.DismissCallback
 
 /**
  * Clears [active] and runs the callback once the observed owner is destroyed.

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import base.android.util.DensityUtils;
+import app.ui.DensityUtils;
 
 public class DottedView extends View {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.strings.StringDecoder
-import lib.platform.core.AppContext
+import app.core.AppContext
 
 object FocusKeyboardHelper {
     private val hideKeyboardOnFocusListener by lazy { HideKeyboardOnFocusListener }

@@ -11,10 +11,10 @@ import app.weather.request.ResponseErrorListener
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
-import lib.common.util.AppContext
-import lib.common.util.Checks
-import lib.common.util.Logger
-import lib.common.util.MainThreadRunner
+import app.core.AppContext
+import app.util.Checks
+import app.log.Logger
+import app.core.MainThreadRunner
 
 class LocationProvider : LifecycleBinder {
     private lateinit var client: AMapLocationClient

@@ -1,6 +1,6 @@
 package app.location2
 
-import lib.ui.common.AppContext
+import app.core.AppContext
 import lib.ui.common.IntentFactory
 
 class OpenSettingsAction(private val activity: SettingActivity) : () -> Unit {

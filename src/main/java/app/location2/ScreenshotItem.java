@@ -3,8 +3,8 @@ package app.location2;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import base.android.util.Logger;
-import base.android.util.callbacks.DismissCallback;
+import app.log.Logger;
+import app.core.callback.DismissCallback;
 import lib.async.core.Subscription;
 import app.net.callback.ActionSubscriber;
 import app.net.callback.ErrorOnlySubscriber;

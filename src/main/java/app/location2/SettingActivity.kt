@@ -19,7 +19,7 @@ import common.core.util.ColorUtils
 import app.util.ToastUtils2
 import common.core.util.adapter.BaseLayoutItem
 import app.strings.StringDecoder
-import lib.ui.common.DensityUtils
+import app.ui.DensityUtils
 import lib.ui.common.callback.ViewCallback
 
 @LayoutId(com.weatherrada.adway.R.layout.wal_iadqd)

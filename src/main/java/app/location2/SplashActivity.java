@@ -14,7 +14,7 @@ import app.module.ad.splash.base.BaseSplashActivity;
 import app.module.ad.splash.base.SplashCallbacks;
 import app.push.PushFacade;
 import app.util.ChannelUtils;
-import app.util.Logger;
+import app.log.Logger;
 import app.strings.StringDecoder;
 
 /**

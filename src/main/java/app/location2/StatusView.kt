@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.strings.StringDecoder
-import app.logging.Logger
+import app.log.Logger
 import app.util.ErrorInfo
 import app.util.ResourceStrings
 import java.util.HashMap

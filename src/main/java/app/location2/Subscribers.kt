@@ -4,7 +4,7 @@ import android.content.Context
 import app.cache.load.MutableLoadCallbacks
 import app.calendar.view.LoadingDialog
 import app.strings.StringDecoder
-import common.util.log.Logger
+import app.log.Logger
 
 object Subscribers {
 

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.strings.StringDecoder;
-import base.common.util.DateUtils;
+import app.time.DateUtils;
 
 public class WeatherDialog extends BaseWeatherDialog<WeatherDialog> {
     private WeatherInfo.BeanRealtime realtimeData;

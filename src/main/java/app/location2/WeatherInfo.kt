@@ -7,8 +7,8 @@ import app.strings.StringDecoder
 import java.io.Serializable
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
-import lib.helper.util.DateUtils
-import lib.helper.util.Logger
+import app.time.DateUtils
+import app.log.Logger
 
 class WeatherInfo : Serializable {
     var realtime: BeanRealtime? = null

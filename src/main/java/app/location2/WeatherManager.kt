@@ -11,9 +11,9 @@ import app.weather.request.ForecastRequest
 import app.weather.request.ForecastRequestHolder
 import app.weather.request.ResponseErrorListener
 import app.weather.request.ServiceHolder
-import base.lib.utils.DateUtils
-import base.lib.utils.Logger
-import base.lib.utils.callback.DismissCallback
+import app.time.DateUtils
+import app.log.Logger
+import app.core.callback.DismissCallback
 import base.lib.utils.callback.SuccessCallback
 import java.text.MessageFormat
 import java.text.SimpleDateFormat

@@ -4,7 +4,7 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import common.base.util.Logger;
+import app.log.Logger;
 
 public class AppLog {
     private final static String TAG = StringDecoder.decode("");
@@ -27,5 +27,13 @@ public class AppLog {
 
     public final static void debugFormat (String msg, Object... params) {
         debug(MessageFormat.format(msg, params));
+    }
+
+    public final static void logThrowable(Throwable throwable) {
+        error(throwable);
+    }
+
+    public final static void debug (String tag, String msg) {
+        Logger.debug(tag, msg);
     }
 }

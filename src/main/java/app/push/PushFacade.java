@@ -17,8 +17,8 @@ import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.oppo.OppoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
-import lib.common.util.AppContext;
-import lib.common.util.MainThreadRunner;
+import app.core.AppContext;
+import app.core.MainThreadRunner;
 
 import app.location2.CityInfo;
 

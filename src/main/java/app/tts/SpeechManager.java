@@ -10,11 +10,11 @@ import com.third.party.tts.config.Auth;
 import app.tts.engine.SynthesisConfig;
 import app.tts.engine.SynthesisConfigFactory;
 import app.tts.callback.SpeechCallback;
-import app.tts.log.Logger;
+import app.log.Logger;
 import app.strings.StringDecoder;
 
-import base.util.AppContext;
-import base.util.MainThreadRunner;
+import app.core.AppContext;
+import app.core.MainThreadRunner;
 
 public class SpeechManager implements SpeechSynthesizerListener {
 

@@ -6,7 +6,7 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 
-import app.tts.log.Logger;
+import app.log.Logger;
 import app.strings.StringDecoder;
 
 public class SpeechPlayer implements SpeechSynthesizerListener {

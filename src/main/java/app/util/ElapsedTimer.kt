@@ -1,7 +1,7 @@
 package app.util
 
 import app.strings.StringDecoder
-import lib.common.core.Logger
+import app.log.Logger
 import java.text.MessageFormat
 
 /**

@@ -5,7 +5,7 @@ import app.calendar.view.PermissionException
 import app.location2.ErrorType
 import app.strings.StringDecoder
 import com.google.gson.JsonParseException
-import lib.common.core.Logger
+import app.log.Logger
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketException

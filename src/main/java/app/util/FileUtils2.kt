@@ -1,8 +1,8 @@
 package app.util
 
-import lib.common.core.AppContext
+import app.core.AppContext
 import lib.common.core.CloseUtils
-import lib.common.core.Logger
+import app.log.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -3,7 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
-import lib.common.core.AppContext
+import app.core.AppContext
 
 /**
  * MetaData 读取器，读取ApplicationInfo 和 ActivityInfo的MetaData

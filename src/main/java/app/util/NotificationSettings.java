@@ -18,8 +18,8 @@ import app.strings.StringDecoder;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import base.Logger;
-import base.dialog.DismissCallback;
+import app.log.Logger;
+import app.core.callback.DismissCallback;
 
 public class NotificationSettings {
     public NotificationSettings() {

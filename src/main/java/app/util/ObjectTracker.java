@@ -2,7 +2,7 @@ package app.util;
 
 import app.calendar.view.TextJoiner;
 import app.strings.StringDecoder;
-import base.Logger;
+import app.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.text.MessageFormat;

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
 import app.strings.StringDecoder
-import lib.common.core.Logger
+import app.log.Logger
 
 object ProcessChecker {
     /***

@@ -3,8 +3,8 @@ package app.util
 import android.os.SystemClock
 import app.cache.KeyValueCache
 import app.strings.StringDecoder
-import lib.common.core.DateUtils
-import lib.common.core.Logger
+import app.time.DateUtils
+import app.log.Logger
 
 /**
  * 服务器时间

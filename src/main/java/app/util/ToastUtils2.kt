@@ -9,9 +9,9 @@ import android.widget.Toast
 import app.location2.ResourceIds
 import app.strings.StringDecoder
 import com.google.android.material.snackbar.Snackbar
-import lib.common.core.AppContext
-import lib.common.core.Logger
-import lib.common.core.MainThreadRunner
+import app.core.AppContext
+import app.log.Logger
+import app.core.MainThreadRunner
 
 /**
  * Toast呈现工具

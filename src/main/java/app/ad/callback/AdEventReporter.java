@@ -1,7 +1,7 @@
 package app.ad.callback;
 
 import app.strings.StringDecoder;
-import app.ads.log.Logger;
+import app.log.Logger;
 
 public class AdEventReporter {
 

@@ -4,8 +4,8 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import core.util.MainThreadRunner;
-import core.util.callback.DismissCallback;
+import app.core.MainThreadRunner;
+import app.core.callback.DismissCallback;
 
 import app.calendar.view.CompactAd;
 

@@ -6,7 +6,7 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import core.util.MainThreadRunner;
+import app.core.MainThreadRunner;
 
 import app.calendar.view.AdSdk;
 

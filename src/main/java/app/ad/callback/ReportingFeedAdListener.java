@@ -5,7 +5,7 @@ import app.strings.StringDecoder;
 import java.text.MessageFormat;
 import java.util.List;
 
-import core.util.MainThreadRunner;
+import app.core.MainThreadRunner;
 
 import app.calendar.view.AdSdk;
 import app.calendar.view.FeedAd;

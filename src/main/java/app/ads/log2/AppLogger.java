@@ -4,7 +4,7 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import app.base.common.Logger;
+import app.log.Logger;
 
 /**
  * Logger

@@ -9,8 +9,8 @@ import com.qq.gdt.action.GDTAction;
 import app.permission.PermissionChecker;
 import app.strings.StringDecoder;
 
-import app.ads.log.Logger;
-import app.core.AppLog;
+import app.log.Logger;
+import app.log.AppLog;
 import app.util.ChannelUtils;
 
 public class GdtManager {

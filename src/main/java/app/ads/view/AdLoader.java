@@ -11,7 +11,7 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import app.core.AppLog;
+import app.log.AppLog;
 import app.core.MainThreadRunner;
 import app.core.callback.DismissCallback;
 

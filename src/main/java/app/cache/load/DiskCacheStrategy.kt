@@ -5,7 +5,7 @@ import app.location2.CacheStrategy
 import app.location2.DataLoader
 import app.location2.gson
 import app.util.ServerTime
-import common.util.TextUtil
+import app.util.TextUtil
 import app.strings.StringDecoder
 
 abstract class DiskCacheStrategy<P, T>: CacheStrategy<P, T>() {

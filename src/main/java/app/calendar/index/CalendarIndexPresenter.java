@@ -19,7 +19,7 @@ import app.location2.WeatherInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.utils.Checks;
+import app.util.Checks;
 
 public class CalendarIndexPresenter {
 

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
 import lib.shared.base.config.Routes;
-import lib.shared.base.util.ClickUtil;
+import app.util.ClickThrottle;
 import lib.shared.base.util.stat.EventTracker;
 
 import org.jetbrains.annotations.Nullable;
@@ -68,7 +68,7 @@ public class DailySignActivity extends BaseActivity {
 
     private void bindListeners() {
         binding.guideButton.setOnClickListener(this::showGuideTip);
-        ClickUtil.with(binding.signButton).click(this::onSignButtonClick);
+        ClickThrottle.forView(binding.signButton).click(this::onSignButtonClick);
         binding.titleBar.setOnBackClickListener(new TitleBar.OnBackClickListener() {
             @Override
             public void onBackClick() {

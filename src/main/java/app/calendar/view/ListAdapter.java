@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import h.e.a.b;
 import h.e.a.m.m.d.b0;
-import lib.shared.base.util.DisplayUtil;
+import app.ui.DensityUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ListAdapter extends BaseQuickAdapter<ListResponse.ListDTO, BaseView
         // and the same drawable resource is given twice.
         b.G(fragment)
                 .j(item.getImgUrl())
-                .L0(new b0(DisplayUtil.dp2px(getContext(), 4)))
+                .L0(new b0(DensityUtils.dp2px(getContext(), 4)))
                 .z(R.drawable.wadb_baaayk)
                 .y0(R.drawable.wadb_baaayk)
                 .k1(iv);

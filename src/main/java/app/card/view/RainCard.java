@@ -15,7 +15,7 @@ import app.location2.WeatherInfo;
 import app.log.AppLog;
 import app.util.ServerTime;
 
-import common.base.util.DensityUtils;
+import app.ui.DensityUtils;
 
 import app.strings.StringDecoder;
 
@@ -42,7 +42,7 @@ public class RainCard extends CardBase {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.wal_iaeql,  parent, true);
-        b0 roundedCorners = new b0(DensityUtils.dpToPx(10.0F));
+        b0 roundedCorners = new b0(DensityUtils.dp2px(10.0F));
         h.e.a.q.g_2 options = new h.e.a.q.g_2()
                 .R0(new m_2(), roundedCorners)
                 .t(h.e.a.m.k.h_2.b)

@@ -17,7 +17,7 @@ import app.location2.WeatherInfo;
 import app.log.AppLog;
 import app.util.ServerTime;
 
-import common.base.util.DensityUtils;
+import app.ui.DensityUtils;
 
 import app.strings.StringDecoder;
 
@@ -50,7 +50,7 @@ public class TrendCard extends CardBase {
         TextView tvTitle = root.findViewById(com.module.push.R.id.tv_title);
         tvTitle.setText(StringDecoder.decode(""));
 
-        b0 roundedCorners = new b0(DensityUtils.dpToPx(10.0F));
+        b0 roundedCorners = new b0(DensityUtils.dp2px(10.0F));
         h.e.a.q.g_2 options = new h.e.a.q.g_2()
                 .R0(new m_2(), roundedCorners)
                 .t(h.e.a.m.k.h_2.b)

@@ -19,7 +19,7 @@ import app.location2.ViewTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.utils.Checks;
+import app.util.Checks;
 
 /**
  * 生活指数表现层

@@ -6,7 +6,7 @@ import app.weather.common.BannerAdConfig;
 
 import app.strings.StringDecoder;
 
-import common.utils.DensityUtils;
+import app.ui.DensityUtils;
 
 /**
  * 视图宽高配置

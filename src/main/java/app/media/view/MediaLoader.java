@@ -12,8 +12,8 @@ import lib.bus.annotation.Subscribe;
 
 import java.lang.reflect.Field;
 
-import base.util.Logger;
-import base.util.MainThreadRunner;
+import app.log.Logger;
+import app.core.MainThreadRunner;
 
 import app.location2.EventMessage;
 

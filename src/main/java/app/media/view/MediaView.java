@@ -10,7 +10,7 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import base.util.Logger;
+import app.log.Logger;
 
 public abstract class MediaView<T extends Media> {
     private Context context;

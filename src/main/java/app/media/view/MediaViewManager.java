@@ -9,7 +9,7 @@ import app.strings.StringDecoder;
 
 import java.util.HashMap;
 
-import base.util.Logger;
+import app.log.Logger;
 
 import app.location2.MediaContainer;
 import app.location2.MediaType;

@@ -8,7 +8,7 @@ import app.strings.StringDecoder;
 import java.io.IOException;
 import java.text.MessageFormat;
 
-import base.util.AppContext;
+import app.core.AppContext;
 
 public class ResourceVideoMedia extends VideoMedia {
     private int resId;

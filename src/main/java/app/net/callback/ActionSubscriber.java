@@ -4,7 +4,7 @@ import app.location2.ScreenshotPresenter.ScreenshotItem;
 import app.flow.core.SubscriberCallback;
 import app.flow.core.SubscriptionHelper;
 
-import base.android.utils.func.DismissCallback;
+import app.core.callback.DismissCallback;
 
 public final class ActionSubscriber implements SubscriberCallback {
 

@@ -1,7 +1,7 @@
 package app.net.callback
 
 import android.view.View
-import lib.common.core.callback.DismissCallback
+import app.core.callback.DismissCallback
 
 class ShowViewTask<T : View>(
     val getview: () -> T?,

@@ -1,6 +1,6 @@
 package app.net.task;
 
-import base.android.utils.MainThreadRunner;
+import app.core.MainThreadRunner;
 
 public class DelayedTask extends TaskBase<DelayedTask> {
 

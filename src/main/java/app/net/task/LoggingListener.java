@@ -7,7 +7,7 @@ import app.flow.core.TaskListener;
 
 import java.text.MessageFormat;
 
-import base.android.utils.Logger;
+import app.log.Logger;
 
 public class LoggingListener implements TaskListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.flow.core.Task;
 
-import base.android.utils.MainThreadRunner;
+import app.core.MainThreadRunner;
 import base.android.utils.ViewHelper;
 
 /**

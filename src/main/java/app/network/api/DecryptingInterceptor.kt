@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import app.strings.StringDecoder
-import framework.base.log.Logger
+import app.log.Logger
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType

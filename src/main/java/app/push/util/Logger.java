@@ -4,7 +4,6 @@ import java.text.MessageFormat;
 
 import app.strings.StringDecoder;
 
-import lib.common.util.LogUtils;
 
 public class Logger {
 
@@ -12,7 +11,7 @@ public class Logger {
 
     public static final void logError(String msg) {
         if (isLoggable()) {
-            LogUtils.error(MessageFormat.format(StringDecoder.decode(""), TAG, msg));
+            app.log.Logger.error(MessageFormat.format(StringDecoder.decode(""), TAG, msg));
         }
     }
 
@@ -22,13 +21,13 @@ public class Logger {
 
     public static final void logThrowable(Throwable err) {
         if (isLoggable()) {
-            LogUtils.error(MessageFormat.format(StringDecoder.decode(""), TAG, err));
+            app.log.Logger.error(MessageFormat.format(StringDecoder.decode(""), TAG, err));
         }
     }
 
     public static final void logInfo(String msg) {
         if (isLoggable()) {
-            LogUtils.info(MessageFormat.format(StringDecoder.decode(""), TAG, msg));
+            app.log.Logger.info(MessageFormat.format(StringDecoder.decode(""), TAG, msg));
         }
     }
 

@@ -16,7 +16,9 @@ import com.umeng.message.entity.UMessage;
 
 import app.strings.StringDecoder;
 import app.push.PushTagManager;
-import app.util.ToastUtils;
+import app.util.ToastUtils2;
+
+import java.text.MessageFormat;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.oppo.OppoRegister;
@@ -50,7 +52,7 @@ public class UmengPush {
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
                 Logger.logInfoFormat(StringDecoder.decode(""), deviceToken);
-                ToastUtils.show(StringDecoder.decode(""), deviceToken);
+                ToastUtils2.INSTANCE.showToast(MessageFormat.format(StringDecoder.decode(""), deviceToken));
             }
 
             @Override

@@ -4,7 +4,7 @@ import java.text.MessageFormat;
 
 import app.strings.StringDecoder;
 
-import core.common.util.Logger;
+import app.log.Logger;
 
 public class DebugLogger {
 

@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 import app.strings.StringDecoder;
 
-import core.common.util.callback.DismissCallback;
+import app.core.callback.DismissCallback;
 
 public class PeriodicTrigger {
 

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
 
-import core.common.util.DensityUtils;
+import app.ui.DensityUtils;
 
 public class ScreenVisibilityChecker extends VisibilityChecker {
 

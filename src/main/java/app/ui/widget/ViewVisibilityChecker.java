@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.strings.StringDecoder;
 
-import core.common.util.DensityUtils;
+import app.ui.DensityUtils;
 
 public class ViewVisibilityChecker extends VisibilityChecker {
 

@@ -2,7 +2,7 @@ package app.weather.click
 
 import android.view.View
 import app.prefs.Settings
-import app.util.ToastUtils
+import app.util.ToastUtils2
 import app.strings.StringDecoder
 
 class ClickLimitListener : View.OnClickListener {
@@ -14,7 +14,7 @@ class ClickLimitListener : View.OnClickListener {
         clickCount++
         if (clickCount > 10) {
             Settings.Horoscope.toggle(true)
-            ToastUtils.show(StringDecoder.decode(""))
+            ToastUtils2.showToast(StringDecoder.decode(""))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.weather.common
 
 import app.util.ServerTime
 import app.strings.StringDecoder
-import app.common.util.TimeUtils
+import app.time.DateUtils as TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

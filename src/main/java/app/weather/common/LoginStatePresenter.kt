@@ -5,7 +5,7 @@ import app.calendar.view.PermissionException
 import app.calendar.view.UserSession
 import app.location2.BasePresenter
 import app.strings.StringDecoder
-import app.common.util.Logger
+import app.log.Logger
 
 class LoginStatePresenter(lifecycle: Lifecycle?) : BasePresenter(lifecycle) {
 

@@ -12,7 +12,7 @@ import app.util.list.BaseLayoutItem
 import weather.data.DailyWeather
 import app.weather.data.DayWeather
 import weather.data.RealtimeWeather
-import common.util.DateUtils
+import app.time.DateUtils
 import app.strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.ArrayList

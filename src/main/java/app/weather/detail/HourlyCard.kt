@@ -9,7 +9,7 @@ import app.location2.ViewTypeAdapter
 import app.util.list.BaseLayoutItem
 import app.weather.data.DayWeather
 import com.weatherrada.adway.R
-import common.util.Checks
+import app.util.Checks
 import app.strings.StringDecoder
 
 class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {

@@ -10,7 +10,7 @@ import app.ads.sdk.EventTracker
 import app.util.list.BaseLayoutItem
 import com.weatherrada.adway.R
 import app.strings.StringDecoder
-import app.common.util.Checks
+import app.util.Checks
 
 class WeatherDetailAdapter : BaseLayoutItem(R.layout.wal_iaeth) {
 

@@ -32,9 +32,9 @@ import org.jetbrains.annotations.NotNull;
 import java.text.MessageFormat;
 import java.util.List;
 
-import common.utils.AppContext;
-import common.utils.Logger;
-import common.utils.MainThreadRunner;
+import app.core.AppContext;
+import app.log.Logger;
+import app.core.MainThreadRunner;
 
 /**
  * 天气任务

@@ -17,7 +17,7 @@ import app.strings.StringDecoder;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import core.common.util.AppContext;
+import app.core.AppContext;
 
 import widget.dialog.ConfirmDialog;
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import lib.core.log.Logger
+import app.log.Logger
 
 open class XRecyclerView @JvmOverloads
         constructor(context: Context, attributeSet: AttributeSet?=null, def:Int = 0):RecyclerView(context, attributeSet, def){

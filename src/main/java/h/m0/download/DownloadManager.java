@@ -17,9 +17,9 @@ import java.util.List;
 import app.location2.AppDatabase;
 import app.location2.EventMessage;
 import app.location2.MediaType;
-import common.core.util.AppContext;
-import common.core.util.Logger;
-import common.core.util.TextUtil;
+import app.core.AppContext;
+import app.log.Logger;
+import app.util.TextUtil;
 
 public class DownloadManager {
     public static final String logTag = StringDecoder.decode("");

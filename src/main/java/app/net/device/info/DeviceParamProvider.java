@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import base.android.utils.AppContext;
+import app.core.AppContext;
 import base.android.utils.AppInfo;
 
 import feature.calendar.view.phone.info.PhoneInfo;

@@ -2,7 +2,7 @@ package app.net.task.rx;
 
 import app.net.task.TaskBase;
 
-import base.android.utils.func.DismissCallback;
+import app.core.callback.DismissCallback;
 
 public class ActionTask<T extends ActionTask> extends TaskBase<T> {
 

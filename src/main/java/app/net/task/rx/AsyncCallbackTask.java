@@ -1,6 +1,6 @@
 package app.net.task.rx;
 
-import base.android.utils.MainThreadRunner;
+import app.core.MainThreadRunner;
 import base.android.utils.func.Emitter;
 
 /**

@@ -1,7 +1,7 @@
 package app.net.task.rx;
 
-import base.android.utils.MainThreadRunner;
-import base.android.utils.func.DismissCallback;
+import app.core.MainThreadRunner;
+import app.core.callback.DismissCallback;
 
 public class PostActionTask extends ActionTask<PostActionTask> {
 

@@ -12,13 +12,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.common.util.DisplayUtils;
+import app.ui.DensityUtils;
 
 public class AQIView2 extends View {
 
-    private int diameter = DisplayUtils.dp2px(200.0F);
-    private final int progressStrokeWidth = DisplayUtils.dp2px(9.0F);
-    private final int trackStrokeWidth = DisplayUtils.dp2px(12.0F);
+    private int diameter = DensityUtils.dp2px(200.0F);
+    private final int progressStrokeWidth = DensityUtils.dp2px(9.0F);
+    private final int trackStrokeWidth = DensityUtils.dp2px(12.0F);
     private RectF boundsRect;
     private RectF trackRect;
     private RectF progressRect;
@@ -91,11 +91,11 @@ public class AQIView2 extends View {
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setColor(0xffffffff);
         valuePaint.setTextAlign(Paint.Align.CENTER);
-        valuePaint.setTextSize(DisplayUtils.sp2px(55.0F));
+        valuePaint.setTextSize(DensityUtils.sp2px(55.0F));
 
         subtitlePaint.setColor(0xffffffff);
         subtitlePaint.setTextAlign(Paint.Align.CENTER);
-        subtitlePaint.setTextSize(DisplayUtils.sp2px(14.0F));
+        subtitlePaint.setTextSize(DensityUtils.sp2px(14.0F));
 
         ringPaint.setStyle(Paint.Style.STROKE);
         boundsRect = new RectF();

@@ -36,7 +36,7 @@ import java.util.List;
 
 import resource.app.ids.DrawableIds;
 
-import lib.common.util.DisplayUtils;
+import app.ui.DensityUtils;
 import lib.common.util.TimeFormatUtils;
 
 /**
@@ -53,12 +53,12 @@ public class Day15TabLayoutView extends WorldBufferView {
     /**
      * Each tab takes one fixed 60dp column, so the world is as wide as tab count times this.
      */
-    private final int tabWidth = DisplayUtils.dpToPx(60);
+    private final int tabWidth = DensityUtils.dpToPx(60);
     /**
      * Vertical shift of the lighter copy of the area fill; it shows as a band of this height along
      * the curve edge.
      */
-    private final int topOffset = DisplayUtils.dpToPx(10);
+    private final int topOffset = DensityUtils.dpToPx(10);
 
     private final StylePaint paint = new StylePaint();
     private final Path curvePath = new Path();
@@ -105,7 +105,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         @Override
         public void apply(Paint paint) {
             paint.setColor(0xFF6165F7);
-            paint.setStrokeWidth(DisplayUtils.dpToPx(1.5f));
+            paint.setStrokeWidth(DensityUtils.dpToPx(1.5f));
             paint.setStyle(Paint.Style.STROKE);
         }
     };
@@ -113,12 +113,12 @@ public class Day15TabLayoutView extends WorldBufferView {
     private final StylePaint.PaintStyle dashedLinePaint = new StylePaint.PaintStyle() {
 
         private final DashPathEffect dashEffect = new DashPathEffect(
-                new float[]{DisplayUtils.dpToPx(6), DisplayUtils.dpToPx(6)}, 0);
+                new float[]{DensityUtils.dpToPx(6), DensityUtils.dpToPx(6)}, 0);
 
         @Override
         public void apply(Paint paint) {
             paint.setColor(0xFF6165F7);
-            paint.setStrokeWidth(DisplayUtils.dpToPx(1.5f));
+            paint.setStrokeWidth(DensityUtils.dpToPx(1.5f));
             paint.setStyle(Paint.Style.STROKE);
             paint.setPathEffect(dashEffect);
         }
@@ -128,7 +128,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
         @Override
         public void apply(Paint paint) {
-            paint.setTextSize(DisplayUtils.spToPx(14));
+            paint.setTextSize(DensityUtils.spToPx(14));
             paint.setColor(Color.WHITE);
         }
     };
@@ -137,7 +137,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
         @Override
         public void apply(Paint paint) {
-            paint.setTextSize(DisplayUtils.spToPx(12));
+            paint.setTextSize(DensityUtils.spToPx(12));
             paint.setColor(Color.WHITE);
         }
     };
@@ -422,16 +422,16 @@ public class Day15TabLayoutView extends WorldBufferView {
         for (int i = 0; i < tabs.size(); i++) {
             Tab tab = tabs.get(i);
             canvas.drawCircle(tab.getCenterX(), Tab.getDotY(tab),
-                    DisplayUtils.dpToPx(3), paint);
+                    DensityUtils.dpToPx(3), paint);
         }
         // Today's marker is a 5dp dot with a 3dp white centre. The white circle must be drawn
         // last.
         paint.applyStyle(dotPaint);
         canvas.drawCircle(t.getCenterX(), Tab.getDotY(t),
-                DisplayUtils.dpToPx(5), paint);
+                DensityUtils.dpToPx(5), paint);
         paint.applyStyle(todayDotPaint);
         canvas.drawCircle(t.getCenterX(), Tab.getDotY(t),
-                DisplayUtils.dpToPx(3), paint);
+                DensityUtils.dpToPx(3), paint);
     }
 
     @Override

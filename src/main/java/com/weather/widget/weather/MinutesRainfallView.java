@@ -30,7 +30,7 @@ import weather.app.common.RainLevel;
 import weather.app.common.RainLevelUtils;
 
 import base.android.util.CollectionUtils;
-import base.android.util.DisplayUtils;
+import app.ui.DensityUtils;
 
 /**
  * Shows the minute-by-minute rainfall curve on a card background. Falling drops are drawn on the
@@ -59,23 +59,23 @@ public class MinutesRainfallView extends WorldBufferView {
 
     private final PaintHolder.PaintSetter gridPaint = p -> {
         p.setStrokeCap(Paint.Cap.ROUND);
-        p.setStrokeWidth(DisplayUtils.dp2px(1));
+        p.setStrokeWidth(DensityUtils.dp2px(1));
         p.setColor(Timings.getColor(ColorIds.colorWhite_alp16));
     };
 
     private final PaintHolder.PaintSetter labelPaint = p -> {
-        p.setTextSize(DisplayUtils.sp2px(14));
+        p.setTextSize(DensityUtils.sp2px(14));
         p.setColor(Timings.getColor(ColorIds.colorWhite));
     };
 
     private final PaintHolder.PaintSetter curvePaint = new PaintHolder.PaintSetter() {
-        public final CornerPathEffect pathEffect = new CornerPathEffect(DisplayUtils.dp2px(50));
+        public final CornerPathEffect pathEffect = new CornerPathEffect(DensityUtils.dp2px(50));
 
         @Override
         public void apply(Paint p) {
             p.setStyle(Paint.Style.STROKE);
             p.setStrokeCap(Paint.Cap.ROUND);
-            p.setStrokeWidth(DisplayUtils.dp2px(1));
+            p.setStrokeWidth(DensityUtils.dp2px(1));
             p.setColor(Timings.getColor(ColorIds.colorWhite));
             p.setPathEffect(pathEffect);
         }
@@ -103,20 +103,20 @@ public class MinutesRainfallView extends WorldBufferView {
 
     private void initView() {
         paint = new PaintHolder();
-        cornerRadius = DisplayUtils.dp2px(8);
+        cornerRadius = DensityUtils.dp2px(8);
         // The bottom inset is larger than the top one so there is a strip under the chart for the
         // time labels.
         padding = new RectF(
-                DisplayUtils.dp2px(12),
-                DisplayUtils.dp2px(16),
-                DisplayUtils.dp2px(12),
-                DisplayUtils.dp2px(16 + 17)
+                DensityUtils.dp2px(12),
+                DensityUtils.dp2px(16),
+                DensityUtils.dp2px(12),
+                DensityUtils.dp2px(16 + 17)
         );
         bounds = new RectF();
         chartRect = new RectF();
         labelRect = new RectF();
-        labelMargin = DisplayUtils.dp2px(6);
-        pointPadding = DisplayUtils.dp2px(6);
+        labelMargin = DensityUtils.dp2px(6);
+        pointPadding = DensityUtils.dp2px(6);
         setAnimEnable(true);
     }
 
@@ -272,7 +272,7 @@ public class MinutesRainfallView extends WorldBufferView {
         // buffer draw.
         needsLayout = true;
         bounds.set(0, 0, getWidth(), getHeight());
-        labelRect.set(bounds.left, bounds.top, bounds.right, bounds.bottom - DisplayUtils.dp2px(4));
+        labelRect.set(bounds.left, bounds.top, bounds.right, bounds.bottom - DensityUtils.dp2px(4));
         chartRect.set(
                 bounds.left + padding.left,
                 bounds.top + padding.top,

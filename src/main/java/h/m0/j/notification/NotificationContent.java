@@ -6,7 +6,7 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 
 import app.strings.StringDecoder;
-import common.core.util.DateUtils;
+import app.time.DateUtils;
 
 public class NotificationContent extends NotificationBase {
 

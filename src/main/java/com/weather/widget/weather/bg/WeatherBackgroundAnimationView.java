@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import utils.android.display.DisplayUtils;
+import app.ui.DensityUtils;
 
 /**
  * 天气背景动画 View
@@ -56,7 +56,7 @@ public class WeatherBackgroundAnimationView extends View
      * Pixel value of 100 dp. It scales the tilt in onDraw and also widens the cloud wrap bounds in
      * CloudLayer.initBounds.
      */
-    private static final double tiltScale = DisplayUtils.dp2px(100.0f);
+    private static final double tiltScale = DensityUtils.dp2px(100.0f);
 
     private boolean sameChangeEnabled = false;
     private boolean blurEnabled = false;
@@ -1107,7 +1107,7 @@ public class WeatherBackgroundAnimationView extends View
             this.bitmap = bitmap;
             // halfScreenWidth starts at 0.5 and is multiplied here, so it holds half the screen
             // width in pixels.
-            halfScreenWidth *= (float) DisplayUtils.getScreenWidth();
+            halfScreenWidth *= (float) DensityUtils.getScreenWidth();
             this.maxAlpha = maxAlpha;
             this.startFraction = startFraction;
             srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -1115,7 +1115,7 @@ public class WeatherBackgroundAnimationView extends View
             // The rect is centred vertically on yFraction of the screen height, not the view
             // height. A 100x60 bitmap at scale 2 on a 2000 px tall screen with yFraction 0.1 spans
             // 140 to 260.
-            dstRect.offset(0, (int) (yFraction * DisplayUtils.getScreenHeight()) - dstRect.height() / 2);
+            dstRect.offset(0, (int) (yFraction * DensityUtils.getScreenHeight()) - dstRect.height() / 2);
             // Applies maxAlpha to the paint right away, so the cloud is visible even if no
             // setProgress call arrives before the first draw.
             setProgress(1.0f);
@@ -1227,8 +1227,8 @@ public class WeatherBackgroundAnimationView extends View
                 flakes.add(new Flake(this, tweens[index % 6]));
             }
             paint.setColor(-1);
-            paint.setStrokeWidth(DisplayUtils.dp2px(1.5f));
-            angle = DisplayUtils.dp2px(2.0f);
+            paint.setStrokeWidth(DensityUtils.dp2px(1.5f));
+            angle = DensityUtils.dp2px(2.0f);
         }
 
         @Override
@@ -1264,13 +1264,13 @@ public class WeatherBackgroundAnimationView extends View
                 maxAlpha = randomInt(100, 230);
                 startY = randomFloat(-0.3f, 0.1f);
                 endY = randomFloat(0.8f, 1.2f);
-                startY *= (float) DisplayUtils.getScreenHeight();
-                endY *= (float) DisplayUtils.getScreenHeight();
+                startY *= (float) DensityUtils.getScreenHeight();
+                endY *= (float) DensityUtils.getScreenHeight();
                 // randomInt excludes its upper bound, so the radius stays below the pixel value of
                 // 5 dp.
-                radius = randomInt(DisplayUtils.dp2px(2.0f), DisplayUtils.dp2px(5.0f));
+                radius = randomInt(DensityUtils.dp2px(2.0f), DensityUtils.dp2px(5.0f));
                 // The x range reaches 10% past each screen edge.
-                x = randomFloat(-0.1f, 1.1f) * DisplayUtils.getScreenWidth();
+                x = randomFloat(-0.1f, 1.1f) * DensityUtils.getScreenWidth();
             }
 
             @Override
@@ -1307,8 +1307,8 @@ public class WeatherBackgroundAnimationView extends View
             paint.setColor(-1);
             // The stroke is 1.5 dp in pixels when the tilt sensor is enabled and a plain 1.5 px
             // otherwise.
-            paint.setStrokeWidth(TiltSensor.getInstance().isEnabled() ? DisplayUtils.dp2px(1.5f) : 1.5f);
-            angle = DisplayUtils.dp2px(5.0f);
+            paint.setStrokeWidth(TiltSensor.getInstance().isEnabled() ? DensityUtils.dp2px(1.5f) : 1.5f);
+            angle = DensityUtils.dp2px(5.0f);
         }
 
         @Override
@@ -1345,10 +1345,10 @@ public class WeatherBackgroundAnimationView extends View
                 maxAlpha = (int) (randomFloat(0.3f, 0.5f) * 255.0f);
                 startY = randomFloat(-0.3f, 0.1f);
                 endY = randomFloat(0.8f, 1.2f);
-                startY *= (float) DisplayUtils.getScreenHeight();
-                endY *= (float) DisplayUtils.getScreenHeight();
-                length = randomInt(DisplayUtils.dp2px(5.0f), DisplayUtils.dp2px(15.0f));
-                x = randomFloat(-0.1f, 1.1f) * DisplayUtils.getScreenWidth();
+                startY *= (float) DensityUtils.getScreenHeight();
+                endY *= (float) DensityUtils.getScreenHeight();
+                length = randomInt(DensityUtils.dp2px(5.0f), DensityUtils.dp2px(15.0f));
+                x = randomFloat(-0.1f, 1.1f) * DensityUtils.getScreenWidth();
             }
 
             @Override

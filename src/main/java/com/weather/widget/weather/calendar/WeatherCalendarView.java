@@ -30,10 +30,10 @@ import java.util.Map;
 
 import app.weather.res.ColorIds;
 
-import lib.base.util.AppContext;
-import lib.base.util.DateUtils;
-import lib.base.util.DisplayUtils;
-import lib.base.util.LogUtils;
+import app.core.AppContext;
+import app.time.DateUtils;
+import app.ui.DensityUtils;
+import app.log.Logger;
 
 /**
  * Draws a four-row, seven-column grid of days under a weekday header row, on a rounded panel. A
@@ -48,16 +48,16 @@ public class WeatherCalendarView extends View {
 
     private final int rowCount = 4;
     private final int columnCount = 7;
-    private final int cellHeight = DisplayUtils.dp(55.0F);
-    private final int headerHeight = DisplayUtils.dp(41.0F);
+    private final int cellHeight = DensityUtils.dp(55.0F);
+    private final int headerHeight = DensityUtils.dp(41.0F);
     /**
      * This is 15% of the cell height in pixels. It pushes both the day number and its icon further
      * down the cell.
      */
     private final float dayNumberOffset = cellHeight * 0.15f;
 
-    private final int cornerRadius = DisplayUtils.dp(10.0F);
-    private final int selectionRadius = DisplayUtils.dp(6.0F);
+    private final int cornerRadius = DensityUtils.dp(10.0F);
+    private final int selectionRadius = DensityUtils.dp(6.0F);
 
     /**
      * Decoded icons are kept per resource id for the life of the view, so each is decoded once. A
@@ -80,17 +80,17 @@ public class WeatherCalendarView extends View {
 
     private final CalendarPaint.PaintStyle weekdayTextStyle = paint -> {
         paint.setColor(Timings.getColor(ColorIds.colorWhite_alp4));
-        paint.setTextSize(DisplayUtils.sp(12.0F));
+        paint.setTextSize(DensityUtils.sp(12.0F));
     };
 
     private final CalendarPaint.PaintStyle pastDayTextStyle = paint -> {
         paint.setColor(Timings.getColor(ColorIds.colorWhite_alp4));
-        paint.setTextSize(DisplayUtils.sp(18.0F));
+        paint.setTextSize(DensityUtils.sp(18.0F));
     };
 
     private final CalendarPaint.PaintStyle futureDayTextStyle = paint -> {
         paint.setColor(Timings.getColor(ColorIds.colorWhite));
-        paint.setTextSize(DisplayUtils.sp(18.0F));
+        paint.setTextSize(DensityUtils.sp(18.0F));
     };
 
     private final CalendarPaint.PaintStyle selectionStyle = paint ->
@@ -136,7 +136,7 @@ public class WeatherCalendarView extends View {
         weekdayHeaders.add(new WeekdayHeader("五"));
         weekdayHeaders.add(new WeekdayHeader("六"));
 
-        setPadding(DisplayUtils.dp(9.0F), 0, DisplayUtils.dp(9.0F), 0);
+        setPadding(DensityUtils.dp(9.0F), 0, DensityUtils.dp(9.0F), 0);
         setOnTouchListener(touchHandler);
     }
 
@@ -220,7 +220,7 @@ public class WeatherCalendarView extends View {
                             ? pastDayTextStyle
                             : futureDayTextStyle
             );
-            CanvasUtils.Companion.drawText(canvas, day.getText(), bounds.centerX(), bounds.top + DisplayUtils.dp(7.0F) + dayNumberOffset, paint);
+            CanvasUtils.Companion.drawText(canvas, day.getText(), bounds.centerX(), bounds.top + DensityUtils.dp(7.0F) + dayNumberOffset, paint);
     
             if (day.hasIcon()) {
                 // weather icon scaled to 65% and centered below the day number
@@ -229,7 +229,7 @@ public class WeatherCalendarView extends View {
                 // dayNumberOffset below the cell top.
                 tempSrcRect.set(0, 0, bmp.getWidth(), bmp.getHeight());
                 tempDstRect.set(0, 0, tempSrcRect.width() * 0.65f, tempSrcRect.height() * 0.65f);
-                tempDstRect.offsetTo(bounds.centerX() - tempDstRect.width() / 2, bounds.top + DisplayUtils.dp(18.0F));
+                tempDstRect.offsetTo(bounds.centerX() - tempDstRect.width() / 2, bounds.top + DensityUtils.dp(18.0F));
                 tempDstRect.offset(0, dayNumberOffset);
     
                 canvas.drawBitmap(bmp, tempSrcRect, tempDstRect, paint);
@@ -285,7 +285,7 @@ public class WeatherCalendarView extends View {
                     }
                 } catch (Exception e) {
                     // An entry whose date fails to parse is kept.
-                    LogUtils.logError(e);
+                    Logger.logError(e);
                 }
             }
         }

@@ -29,8 +29,8 @@ import res.widget.values.Colors;
 import res.widget.values.Dimens;
 
 import lib.android.utils.CollectionUtils;
-import lib.android.utils.DisplayUtils;
-import lib.android.utils.LogUtils;
+import app.ui.DensityUtils;
+import app.log.Logger;
 
 /**
  * Horizontally scrolling chart that gives each weather item a fixed-width column. Items before
@@ -57,13 +57,13 @@ public class Day15View extends WorldBufferView {
     /**
      * 每个item的宽度
      */
-    private final int itemWidth = DisplayUtils.dp(60.0F);
+    private final int itemWidth = DensityUtils.dp(60.0F);
     /**
      * dotRadius also sets every curve and ring stroke width: 0.5x for thin strokes, 0.8x for
      * highlighted rings.
      */
-    private final float dotRadius = DisplayUtils.dp(3.2F);
-    private final float cornerRadius = DisplayUtils.dp(10.0F);
+    private final float dotRadius = DensityUtils.dp(3.2F);
+    private final float cornerRadius = DensityUtils.dp(10.0F);
 
 
     /**
@@ -97,7 +97,7 @@ public class Day15View extends WorldBufferView {
     @Override
     public void l(WorldParameter parameter, int width, int height) {
         super.l(parameter, width, height);
-        LogUtils.debug(MessageFormat.format("计算View大小:{0,number,0}x{1,number,0} -  size:{2}", width, height, datas.size()));
+        Logger.debug(MessageFormat.format("计算View大小:{0,number,0}x{1,number,0} -  size:{2}", width, height, datas.size()));
         // When the list is empty this returns early, so the paths and splitIndex keep whatever the
         // previous data produced. The drawing code checks for an empty list on its own.
         if (datas.isEmpty()) {
@@ -461,7 +461,7 @@ public class Day15View extends WorldBufferView {
      */
     private final StylePainter.Style dashedLineStyle = new StylePainter.Style() {
 
-        private final int strokeWidth = DisplayUtils.dp(1.0F);
+        private final int strokeWidth = DensityUtils.dp(1.0F);
         private final int color = Timings.color(Colors.colorGray_alp2);
         // The dash effect is created on the first apply and reused after that: 4dp on, 4dp off.
         private DashPathEffect effect;
@@ -469,7 +469,7 @@ public class Day15View extends WorldBufferView {
         @Override
         public void apply(Paint paint) {
             if (effect == null) {
-                float dp = DisplayUtils.dp(4.0F);
+                float dp = DensityUtils.dp(4.0F);
                 effect = new DashPathEffect(new float[]{dp, dp}, 0);
             }
             paint.setColor(color);
@@ -551,9 +551,9 @@ public class Day15View extends WorldBufferView {
     };
 
     private final StylePainter.Style redShadowLineStyle = new StylePainter.Style() {
-        final float shadowRadius = DisplayUtils.dp(4.0F);
-        final float shadowDx = DisplayUtils.dp(2.0F);
-        final float shadowDy = DisplayUtils.dp(1.0F);
+        final float shadowRadius = DensityUtils.dp(4.0F);
+        final float shadowDx = DensityUtils.dp(2.0F);
+        final float shadowDy = DensityUtils.dp(1.0F);
 
         @Override
         public void apply(Paint paint) {
@@ -568,9 +568,9 @@ public class Day15View extends WorldBufferView {
 
     private final StylePainter.Style grayShadowLineStyle = new StylePainter.Style() {
 
-        final float shadowRadius = DisplayUtils.dp(4.0F);
-        final float shadowDx = DisplayUtils.dp(2.0F);
-        final float shadowDy = DisplayUtils.dp(1.5F);
+        final float shadowRadius = DensityUtils.dp(4.0F);
+        final float shadowDx = DensityUtils.dp(2.0F);
+        final float shadowDy = DensityUtils.dp(1.5F);
 
         @Override
         public void apply(Paint paint) {
@@ -582,12 +582,12 @@ public class Day15View extends WorldBufferView {
     };
 
     private final StylePainter.Style redDashedShadowStyle = new StylePainter.Style() {
-        final float shadowRadius = DisplayUtils.dp(4.0F);
-        final float shadowDx = DisplayUtils.dp(2.0F);
-        final float shadowDy = DisplayUtils.dp(1.0F);
+        final float shadowRadius = DensityUtils.dp(4.0F);
+        final float shadowDx = DensityUtils.dp(2.0F);
+        final float shadowDy = DensityUtils.dp(1.0F);
         // The dashes are 6dp on and 6dp off. Stroke width is half of dotRadius, 3.2dp x 0.5 =
         // 1.6dp.
-        final DashPathEffect dashEffect = new DashPathEffect(new float[]{DisplayUtils.dp(6.0F), DisplayUtils.dp(6.0F)}, 0);
+        final DashPathEffect dashEffect = new DashPathEffect(new float[]{DensityUtils.dp(6.0F), DensityUtils.dp(6.0F)}, 0);
 
         @Override
         public void apply(Paint paint) {
@@ -601,10 +601,10 @@ public class Day15View extends WorldBufferView {
     };
 
     private final StylePainter.Style grayDashedShadowStyle = new StylePainter.Style() {
-        final float shadowRadius = DisplayUtils.dp(4.0F);
-        final float shadowDx = DisplayUtils.dp(2.0F);
-        final float shadowDy = DisplayUtils.dp(1.5F);
-        final DashPathEffect dashEffect = new DashPathEffect(new float[]{DisplayUtils.dp(6.0F), DisplayUtils.dp(6.0F)}, 0);
+        final float shadowRadius = DensityUtils.dp(4.0F);
+        final float shadowDx = DensityUtils.dp(2.0F);
+        final float shadowDy = DensityUtils.dp(1.5F);
+        final DashPathEffect dashEffect = new DashPathEffect(new float[]{DensityUtils.dp(6.0F), DensityUtils.dp(6.0F)}, 0);
 
         @Override
         public void apply(Paint paint) {

@@ -32,7 +32,7 @@ import app.weather.res.Layouts;
 import app.weather.res.ResourceIds;
 import app.weather.res.ViewIds;
 
-import common.ui.util.DisplayUtils;
+import app.ui.DensityUtils;
 
 public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour24Listener, ScrollableChild {
 
@@ -256,7 +256,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) hiTempText.getLayoutParams();
         // The chart reports where its high-temperature text sits, and the label is raised by 13dp
         // less. At density 3, textHiTop 100px gives 100 - 39 = 61px.
-        params.bottomMargin = textHiTop - DisplayUtils.dp2px(13.0F);
+        params.bottomMargin = textHiTop - DensityUtils.dp2px(13.0F);
         hiTempText.setLayoutParams(params);
 
         aqiText.setVisibility(aqiVisible ? VISIBLE : GONE);

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
 
-import lib.common.utils.DisplayUtils;
+import app.ui.DensityUtils;
 
 /**
  * 用于线性布局中，动态设置高度以充满全屏 请不要设置layou_height
@@ -37,7 +37,7 @@ public class FixFillViewAtLinerLayout extends FrameLayout {
      */
     public void initView() {
         setCalculateHeight(0);
-        lastRootHeight = DisplayUtils.getScreenHeight();
+        lastRootHeight = DensityUtils.getScreenHeight();
     }
 
     // Walks up the view hierarchy to the nearest scrolling ancestor
@@ -74,11 +74,11 @@ public class FixFillViewAtLinerLayout extends FrameLayout {
      */
     public static final int getMarinBottom() {
         int cHeight = 32, cMargin = 16;
-        int width_screen = DisplayUtils.dp2px(cHeight);
-        int height_screen = DisplayUtils.getScreenWidth() - width_screen;
-        float margin = DisplayUtils.dp2px(cMargin) + (height_screen / 1.3157895F * 0.23F);
+        int width_screen = DensityUtils.dp2px(cHeight);
+        int height_screen = DensityUtils.getScreenWidth() - width_screen;
+        float margin = DensityUtils.dp2px(cMargin) + (height_screen / 1.3157895F * 0.23F);
 
-        int height = DisplayUtils.px2dp(margin);
+        int height = DensityUtils.px2dp(margin);
         return  height <= 95 ? (int) margin : 0;
     }
 
