@@ -1,6 +1,6 @@
 package splash;
 
-import app.location2.ConfigResponse;
+import app.location2.ApiResponse;
 
 import lib.common.task.call.TaskCall;
 import lib.common.task.listener.SuccessListener;
@@ -14,6 +14,6 @@ public final class FetchDataListener implements SuccessListener {
 
     @Override
     public final void onSuccess(TaskCall call, Object result) {
-        this.owner.onFetchSuccess(call, (ConfigResponse) result);
+        this.owner.onFetchSuccess(call, (ApiResponse) result);
     }
 }

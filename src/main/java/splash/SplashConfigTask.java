@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.calendar.view.PermissionChecker;
 import app.calendar.view.PermissionException;
-import app.location2.ConfigData;
-import app.location2.ConfigResponse;
+import app.location2.ApiResponse;
+import app.location2.AppConfig;
 import app.net.task.TaskBase;
 import app.network.api.ApiServices;
 import app.prefs.Settings2;
@@ -26,13 +26,13 @@ import lib.common.util.function.Callback;
 public class SplashConfigTask extends TaskBase<SplashConfigTask> {
 
     private String keyword;
-    private Callback<ConfigData> callback;
+    private Callback<AppConfig> callback;
 
     public SplashConfigTask(String keyword) {
         this.keyword = keyword;
     }
 
-    public SplashConfigTask setCallback(Callback<ConfigData> callback) {
+    public SplashConfigTask setCallback(Callback<AppConfig> callback) {
         this.callback = callback;
         return this;
     }
@@ -46,7 +46,7 @@ public class SplashConfigTask extends TaskBase<SplashConfigTask> {
         if (!PermissionChecker.isAllowed()) {
             postError(new PermissionException(StringDecoder.decode("")));
         } else {
-            Observable deferred = ApiServices.instance.getCommonConfigApi().fetchCommonConfig();
+            Observable deferred = ApiServices.INSTANCE.getCommonConfigApi().getCommonConfig();
             new TaskRunner<>(deferred, null)
                     .addListener(new FetchDataListener(this))
                     .addListener(new FetchErrorListener(this))
@@ -54,7 +54,7 @@ public class SplashConfigTask extends TaskBase<SplashConfigTask> {
         }
     }
 
-    public void onFetchSuccess(TaskCall task, ConfigResponse response) {
+    public void onFetchSuccess(TaskCall task, ApiResponse response) {
         applyConfig(task, response);
     }
 
@@ -62,9 +62,10 @@ public class SplashConfigTask extends TaskBase<SplashConfigTask> {
         handleFetchFailure(task, throwable);
     }
 
-    private void applyConfig(TaskCall task, ConfigResponse config) {
-        ConfigData data = (ConfigData) config.getData();
+    private void applyConfig(TaskCall task, ApiResponse config) {
+        AppConfig data = (AppConfig) config.getData();
         if (data == null) {
+            postFinish();
             return;
         }
 
@@ -99,7 +100,7 @@ public class SplashConfigTask extends TaskBase<SplashConfigTask> {
             e.printStackTrace();
         }
 
-        Callback<ConfigData> cb = callback;
+        Callback<AppConfig> cb = callback;
         if (cb != null) {
             cb.call(data);
         }
