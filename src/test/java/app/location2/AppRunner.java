@@ -18,10 +18,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.server.LocalServer;
+
 /**
  * Starts the app under Robolectric (README: "Start the app"): the launcher activity, or the
- * activity named by -Dscreen=<class>; agrees to the consent dialog as a user would, starts each
- * activity that the app opens, and saves a PNG of each screen under target/screens/.
+ * activity named by -Dscreen=<class>, against the local server of stubs/ unless -Dapp.server.url
+ * names another; agrees to the consent dialog as a user would, starts each activity that the app
+ * opens, and saves a PNG of each screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppRunner {
     @Test
     public void run() throws Exception {
+        if (System.getProperty("app.server.url") == null) {
+            System.setProperty("app.server.url", "http://127.0.0.1:" + LocalServer.start(0) + "/");
+        }
         Application app = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty()
