@@ -4,13 +4,14 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.webkit.JavascriptInterface
 import androidx.databinding.ViewDataBinding
 import base.common.ui.widget.PageLoadingHelper
 import base.common.ui.widget.ProgressLoadingListener
 import app.webview.longpress.ImageLongPressListener
 import app.strings.StringDecoder
-import kotlinx.android.synthetic.main.wal_iadqv.*
 import lib.platform.core.StatusBarHelper
 
 class WebViewActivity : BaseActivity<ViewDataBinding>() {
@@ -18,8 +19,8 @@ class WebViewActivity : BaseActivity<ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds.layout.wal_iadqv)
-        StatusBarHelper.fitStatusBar(findViewById(ResourceIds.id.view_ActionBar))
+        setContentView(R.layout.wal_iadqv)
+        StatusBarHelper.fitStatusBar(findViewById(R.id.view_ActionBar))
         initData()
         initView()
         initEvent()
@@ -46,33 +47,33 @@ class WebViewActivity : BaseActivity<ViewDataBinding>() {
     }
 
     private fun initView() {
-        lifecycle.addObserver(view_XWebView)
-        view_XWebView.addJavascriptInterface(JsBridge(), StringDecoder.decode(""))
+        lifecycle.addObserver(findViewById<CustomWebView>(R.id.view_XWebView))
+        findViewById<CustomWebView>(R.id.view_XWebView).addJavascriptInterface(JsBridge(), StringDecoder.decode(""))
     }
 
     private fun initEvent() {
-        view_Back.setOnClickListener {
+        findViewById<View>(R.id.view_Back).setOnClickListener {
             goBackOrFinish(this)
         }
-        view_Finish.setOnClickListener {
+        findViewById<View>(R.id.view_Finish).setOnClickListener {
             finish()
         }
-        view_XWebView.setOnWebPageTitleChangeListener { view_Title.text = it }
-        view_XWebView.setOnWebPageLoadingListener(ProgressLoadingListener(view_ProgressBar) {
-            if (view_XWebView.canGoBack()) {
-                view_Finish.visibility = View.VISIBLE
+        findViewById<CustomWebView>(R.id.view_XWebView).setOnWebPageTitleChangeListener { findViewById<TextView>(R.id.view_Title).text = it }
+        findViewById<CustomWebView>(R.id.view_XWebView).setOnWebPageLoadingListener(ProgressLoadingListener(findViewById<ProgressBar>(R.id.view_ProgressBar)) {
+            if (findViewById<CustomWebView>(R.id.view_XWebView).canGoBack()) {
+                findViewById<View>(R.id.view_Finish).visibility = View.VISIBLE
             }
         })
-        view_XWebView.setOnLongClickListener(ImageLongPressListener(view_XWebView))
-        view_XWebView.loadUrl(url)
+        findViewById<CustomWebView>(R.id.view_XWebView).setOnLongClickListener(ImageLongPressListener(findViewById<CustomWebView>(R.id.view_XWebView)))
+        findViewById<CustomWebView>(R.id.view_XWebView).loadUrl(url)
     }
 
     /**
      * Back key event handle
      */
     private fun goBackOrFinish(activity: WebViewActivity) {
-        if (activity.view_XWebView.canGoBack()) {
-            activity.view_XWebView.goBack()
+        if (activity.findViewById<CustomWebView>(R.id.view_XWebView).canGoBack()) {
+            activity.findViewById<CustomWebView>(R.id.view_XWebView).goBack()
         } else {
             activity.finish()
         }

@@ -13,7 +13,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import app.location2.ResourceIds;
+import androidx.core.content.ContextCompat;
+
+import com.weatherrada.adway.R;
 
 import app.strings.StringDecoder;
 
@@ -26,7 +28,7 @@ public class ToastUtil {
     }
 
     public static void showWithIconResource(@NonNull Context context, @NonNull CharSequence msg, @DrawableRes int icon, @ColorInt int color, @ColorInt int topColor, int duration, boolean longDuration, boolean mergeMessage) {
-        Drawable iconDrawable = DrawableUtil.getDrawable(context, icon);
+        Drawable iconDrawable = ContextCompat.getDrawable(context, icon);
 
         showCustomToast(context, msg, iconDrawable, color, topColor, duration, longDuration, mergeMessage);
     }
@@ -37,9 +39,9 @@ public class ToastUtil {
             toast = new Toast(context);
         }
 
-        View view = View.inflate(context, ResourceIds.layout.toast_view, null);
-        ImageView iconImageView = view.findViewById(ResourceIds.id.toast_icon);
-        TextView textView = view.findViewById(ResourceIds.id.toast_text);
+        View view = View.inflate(context, R.layout.toast_view, null);
+        ImageView iconImageView = view.findViewById(R.id.toast_icon);
+        TextView textView = view.findViewById(R.id.toast_text);
 
         textView.setText(msg);
 
@@ -73,7 +75,7 @@ public class ToastUtil {
     private static final int fourthColor = Color.parseColor(StringDecoder.decode(""));
 
     public static void showFirstToast(@NonNull Context context, @NonNull CharSequence msg, int duration, boolean mergeMessage) {
-        showCustomToast(context, msg, DrawableUtil.getDrawable(context, ResourceIds.mipmap.ic_toast_first), baseColor, firstColor, duration, mergeMessage, true);
+        showCustomToast(context, msg, ContextCompat.getDrawable(context, R.mipmap.ic_toast_first), baseColor, firstColor, duration, mergeMessage, true);
     }
 
     public static void showSecondToastDefault(@NonNull Context context, @NonNull CharSequence msg) {
@@ -85,7 +87,7 @@ public class ToastUtil {
     }
 
     public static void showSecondToast(@NonNull Context context, @NonNull CharSequence msg, int duration, boolean mergeMessage) {
-        showCustomToast(context, msg, DrawableUtil.getDrawable(context, ResourceIds.mipmap.ic_toast_second), baseColor, secondColor, duration, mergeMessage, true);
+        showCustomToast(context, msg, ContextCompat.getDrawable(context, R.mipmap.ic_toast_second), baseColor, secondColor, duration, mergeMessage, true);
     }
 
     public static void showPlainToast(@NonNull Context context, @NonNull CharSequence msg) {
@@ -117,7 +119,7 @@ public class ToastUtil {
     }
 
     public static void showThirdToast(@NonNull Context context, @NonNull CharSequence msg, int duration, boolean mergeMessage) {
-        showCustomToast(context, msg, DrawableUtil.getDrawable(context, ResourceIds.mipmap.ic_toast_third), baseColor, thirdColor, duration, mergeMessage, true);
+        showCustomToast(context, msg, ContextCompat.getDrawable(context, R.mipmap.ic_toast_third), baseColor, thirdColor, duration, mergeMessage, true);
     }
 
     public static void showFourthToastDefault(@NonNull Context context, @NonNull CharSequence msg) {
@@ -129,6 +131,6 @@ public class ToastUtil {
     }
 
     public static void showFourthToast(@NonNull Context context, @NonNull CharSequence msg, int duration, boolean mergeMessage) {
-        showCustomToast(context, msg, DrawableUtil.getDrawable(context, ResourceIds.mipmap.ic_toast_fourth), baseColor, fourthColor, duration, mergeMessage, true);
+        showCustomToast(context, msg, ContextCompat.getDrawable(context, R.mipmap.ic_toast_fourth), baseColor, fourthColor, duration, mergeMessage, true);
     }
 }

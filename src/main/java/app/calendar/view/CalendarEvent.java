@@ -1,0 +1,8 @@
+package app.calendar.view;
+
+/**
+ * A calendar event shown on today's cell.
+ */
+public class CalendarEvent {
+    String id;
+}
