@@ -64,7 +64,7 @@ public class DeviceParamProvider implements ParamSupplier {
 
     private Map<String, String> buildSignedParams(int appId, String secret) {
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecoder.decode(""), String.valueOf(ServerTime.instance.now()));
+        params.put(StringDecoder.decode(""), String.valueOf(ServerTime.INSTANCE.getCorrectedTime()));
         params.put(StringDecoder.decode(""), String.valueOf(appId));
         params.put(StringDecoder.decode(""), readPhoneId());
         params.put(StringDecoder.decode(""), getCachedId());
