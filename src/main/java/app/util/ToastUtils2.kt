@@ -39,7 +39,7 @@ object ToastUtils2 {
         Logger.info(StringDecoder.decode("") + msg)
         MainThreadRunner.runOnMain {
             val snackbar =
-                Snackbar.make(activity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT)
+                Snackbar.make(activity.findViewById(android.R.id.content), msg.orEmpty(), Snackbar.LENGTH_SHORT)
             snackbar.show()
         }
     }

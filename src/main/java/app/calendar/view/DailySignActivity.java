@@ -9,9 +9,11 @@ import android.view.animation.LinearInterpolator;
 
 import lib.shared.base.config.Routes;
 import app.util.ClickThrottle;
-import lib.shared.base.util.stat.EventTracker;
+import app.ads.sdk.EventTracker;
 
 import org.jetbrains.annotations.Nullable;
+
+import com.weatherrada.adway.R;
 
 /**
  * Daily sign screen: plays an opening animation of two images, and the sign button shows a prize
@@ -29,7 +31,7 @@ public class DailySignActivity extends BaseActivity {
     }
 
     private void onSignButtonClick(View view) {
-        EventTracker.track(this, 100237);
+        EventTracker.report(100237);
         showResultDialog();
     }
 
@@ -105,7 +107,7 @@ public class DailySignActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventTracker.track(this, 100236);
+        EventTracker.report(100236);
         binding = DailySignBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getWindow().setStatusBarColor(Color.TRANSPARENT);

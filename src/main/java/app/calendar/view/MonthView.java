@@ -10,9 +10,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import lib.shared.base.config.CalendarStyleManager;
-import lib.shared.base.util.stat.EventTracker;
+import app.ads.sdk.EventTracker;
 
 import java.util.HashMap;
+
+import com.weatherrada.adway.R;
 
 /**
  * Renders one day cell of the month grid: a background bitmap (event, selected or today), the day
@@ -187,7 +189,7 @@ public class MonthView extends BaseCalendarView {
                 // event only once.
                 if (!CalendarStyleManager.getInstance(getContext()).isEventReported()) {
                     CalendarStyleManager.getInstance(getContext()).setEventReported(true);
-                    EventTracker.track(getContext(), 100216, CalendarUtil.buildTrackParams(event, "04"));
+                    EventTracker.reportWithParams(100216, CalendarUtil.buildTrackParams(event, "04"));
                 }
 
                 // 如果被选中，也需要背景

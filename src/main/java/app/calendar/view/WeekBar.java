@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import com.weatherrada.adway.R;
+
 public class WeekBar extends BaseWeekBar {
     /**
      * Starts at 0, so the first onDateSelected clears child 0.
