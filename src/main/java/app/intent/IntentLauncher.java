@@ -19,12 +19,12 @@ import app.event.EventDispatcher;
 import app.location2.AlertDetailActivity;
 import app.location2.WeatherInfoActivity;
 import app.location2.CityManagerActivity;
-import app.location2.MainScreenActivity;
+import app.location2.LocationPickActivity;
 import app.location2.ListScreenActivity;
 import app.location2.WeatherInfo;
 import app.location2.CityInfo;
 import app.location2.EventMessage;
-import app.location2.TextScreenActivity;
+import app.location2.WebViewActivity;
 
 public class IntentLauncher {
     public static void postLongEvent(long cityInfo) {
@@ -39,7 +39,7 @@ public class IntentLauncher {
         if (sourceActivity == null) {
             return;
         }
-        sourceActivity.startActivity(new Intent(sourceActivity, MainScreenActivity.class));
+        sourceActivity.startActivity(new Intent(sourceActivity, LocationPickActivity.class));
     }
 
     public static void openDetailActivity(@Nullable Activity sourceActivity, WeatherInfo.BeanAlert.BeanItem beanItem, CityInfo cityInfo) {
@@ -108,7 +108,7 @@ public class IntentLauncher {
         if (sourceActivity == null) {
             return;
         }
-        Intent intent = new Intent(sourceActivity, TextScreenActivity.class);
+        Intent intent = new Intent(sourceActivity, WebViewActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), text);

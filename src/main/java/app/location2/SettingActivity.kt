@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.view.ItemViewHolder
 import app.core.LayoutId
 import app.intent.IntentLauncher
-import common.core.util.ColorUtils
+import app.util.ResourceUtils
 import app.util.ToastUtils2
-import common.core.util.adapter.BaseLayoutItem
+import app.util.list.BaseLayoutItem
 import app.strings.StringDecoder
 import app.ui.DensityUtils
 import lib.ui.common.callback.ViewCallback
@@ -119,7 +119,7 @@ class SettingActivity : BaseActivity<ViewDataBinding>() {
         }
 
         init {
-            paint.color = ColorUtils.getColor(com.module.push.R.color.colorTransparency)
+            paint.color = ResourceUtils.getColor(com.module.push.R.color.colorTransparency)
         }
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
