@@ -235,6 +235,13 @@ public class AdSdk {
         loadSplashChecked(false, activity, adCode, container, listener);
     }
 
+    public static void showSplash(Activity activity,
+                                  String adCode,
+                                  ViewGroup container,
+                                  EmptySplashListener listener) {
+        loadSplash(activity, adCode, container, listener);
+    }
+
     public static void loadSplashChecked(boolean strict,
                                          Activity activity,
                                          String adCode,

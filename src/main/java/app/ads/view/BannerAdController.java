@@ -119,7 +119,7 @@ public class BannerAdController {
     public void loadAd(Activity activity) {
         loading = true;
         shown = false;
-        AdSdk.loadNativeAd(activity, posId, height, width, new DelegatingNativeListener() {
+        AdSdk.loadNative(activity, posId, width, height, new DelegatingNativeListener() {
             @Override
             public void onLoaded(View view) {
                 super.onLoaded(view);

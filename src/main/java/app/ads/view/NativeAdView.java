@@ -21,7 +21,7 @@ public class NativeAdView extends AdLoader {
 
     @Override
     public void loadAd(Activity activity, AdEventListener eventListener) {
-        AdSdk.loadNativeAd(activity, getPosId(), getWidth(), getHeight(), new DelegatingNativeListener() {
+        AdSdk.loadNative(activity, getPosId(), getWidth(), getHeight(), new DelegatingNativeListener() {
             @Override
             public void onLoaded(View view) {
                 super.onLoaded(view);

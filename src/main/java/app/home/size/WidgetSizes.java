@@ -14,9 +14,9 @@ import common.utils.DensityUtils;
 public class WidgetSizes {
 
     private static final BannerAdConfig bannerSize = new BannerAdConfig(StringDecoder.decode(""), DensityUtils.getScreenWidth() - DensityUtils.dp2px(26), 0f, 30);
-    private static final NativeAdView smallSize = new NativeAdView(StringDecoder.decode(""), AdSdk.getScreenWidthDp() - 16 - 32, 0f);
-    private static final NativeAdView mediumSize = new NativeAdView(StringDecoder.decode(""), AdSdk.getScreenWidthDp() - 32, 0f);
-    private static final NativeAdView largeSize = new NativeAdView(StringDecoder.decode(""), AdSdk.getScreenWidthDp() - 32, 0f);
+    private static final NativeAdView smallSize = new NativeAdView(StringDecoder.decode(""), AdSdk.getScreenWidth() - 16 - 32, 0f);
+    private static final NativeAdView mediumSize = new NativeAdView(StringDecoder.decode(""), AdSdk.getScreenWidth() - 32, 0f);
+    private static final NativeAdView largeSize = new NativeAdView(StringDecoder.decode(""), AdSdk.getScreenWidth() - 32, 0f);
 
     public static BannerAdConfig getBannerSize() {
         return bannerSize;
