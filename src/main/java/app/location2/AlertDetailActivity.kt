@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import lib.common.util.Logger
 import lib.common.util.formatWith
 import lib.common.util.callback.Action
-import lib.common.util.callback.BiAction
+import app.base.common.func.IntSetter
 import android.view.View
 
 @LayoutId(R.layout.wal_iadmv)
@@ -36,14 +36,14 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
     }
 
     fun setupAdBanner() {
-        AdSdk.measureContainer(findViewById<FrameLayout>(ResourceIds2.id.layout_AD),
-            object : BiAction<FrameLayout, Int> {
-                override fun call(layout: FrameLayout?, integer: Int) {
+        AdSdk.applyAvailableWidth(findViewById<FrameLayout>(ResourceIds2.id.layout_AD),
+            object : IntSetter<FrameLayout, Int> {
+                override fun setValue(layout: FrameLayout?, integer: Int) {
 
-                    AdSdk.loadNativeAd(
+                    AdSdk.loadNative(
                         getActivity(),
                         StringDecoder.decode(""),
-                        integer, 0f,
+                        integer.toFloat(), 0f,
                         ContainerNativeListener(layout)
                     )
                 }
@@ -111,7 +111,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdSdk.destroyAd(
+        AdSdk.destroyNative(
             getActivity(),
             StringDecoder.decode("")
         )

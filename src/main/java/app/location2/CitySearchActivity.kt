@@ -101,8 +101,8 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     }
 
     private fun loadAd() {
-        AdSdk.bindContainer(view_AD) { container, layoutResId ->
-            AdSdk.loadAd(getActivity(), StringDecoder.decode(""), layoutResId, 0f, ContainerNativeListener(container))
+        AdSdk.applyAvailableWidth(view_AD) { container, layoutResId ->
+            AdSdk.loadNative(getActivity(), StringDecoder.decode(""), layoutResId.toFloat(), 0f, ContainerNativeListener(container))
         }
     }
 
@@ -281,7 +281,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdSdk.destroy(getActivity(), StringDecoder.decode(""))
+        AdSdk.destroyNative(getActivity(), StringDecoder.decode(""))
     }
 
     companion object {

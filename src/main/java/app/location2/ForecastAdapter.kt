@@ -39,7 +39,7 @@ class ForecastAdapter(val activity: Activity?, provider: ViewModelProvider) : Pr
     fun onDestroy() {
         mAdAllotManager.fetchAd(object : Action<String> {
             override fun call(placeid: String) {
-                AdSdk.showAd(activity, placeid)
+                AdSdk.showInterval(activity, placeid)
             }
         })
     }
