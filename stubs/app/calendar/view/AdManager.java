@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Loads answer on the main looper with a placeholder "AD" view, or with onError(AdSdk.FAIL_CODE, ...) while
- * AdSdk.setFailLoads(true); what is shown is listed in AdSdk.SHOWN.
+ * AdSdk.setFailLoads(true); what is shown is listed in AdSdk.SHOWN. A tap on a native or banner placeholder
+ * closes it (onClosed), as the SDK's close button does.
  */
 public class AdManager {
 
@@ -26,7 +27,7 @@ public class AdManager {
                     listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
                     return;
                 }
-                listener.onLoaded(AdSdk.placeholder(activity, width, height));
+                listener.onLoaded(AdSdk.closable(AdSdk.placeholder(activity, width, height), listener::onClosed));
                 AdSdk.shown("native", adCode);
                 listener.onAdShow();
             });
@@ -44,7 +45,7 @@ public class AdManager {
                     listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
                     return;
                 }
-                listener.onLoaded(AdSdk.placeholder(activity, width, height));
+                listener.onLoaded(AdSdk.closable(AdSdk.placeholder(activity, width, height), listener::onClosed));
                 AdSdk.shown("banner", adCode);
                 listener.onAdShow();
             });

@@ -54,6 +54,12 @@ public class AdSdk {
         return view;
     }
 
+    /** A tap on the view answers onClosed, as the SDK's close button does. */
+    static View closable(View view, Runnable onClosed) {
+        view.setOnClickListener(v -> onClosed.run());
+        return view;
+    }
+
     static void shown(String kind, String adCode) {
         SHOWN.add(kind + ":" + adCode);
     }
