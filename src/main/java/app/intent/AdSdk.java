@@ -21,7 +21,7 @@ import app.ad.callback.ReportingInterstitialListener;
 import app.ad.callback.ReportingNativeListener;
 import app.ad.callback.RewardVideoAdCallback;
 import app.ad.callback.SplashAdCallback;
-import app.ads.log.Logger;
+import app.log.Logger;
 import app.calendar.view.AdManager;
 import app.calendar.view.BannerAdView;
 import app.calendar.view.BannerListeners;
@@ -36,9 +36,9 @@ import app.strings.StringDecoder;
 
 import java.text.MessageFormat;
 
-import app.base.common.DensityUtils;
-import app.base.common.MainThreadRunner;
-import app.base.common.func.DismissCallback;
+import app.ui.DensityUtils;
+import app.core.MainThreadRunner;
+import app.core.callback.DismissCallback;
 import app.base.common.func.IntSetter;
 
 public class AdSdk {
@@ -362,7 +362,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Interval.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -375,7 +375,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.RewardVideo.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -388,7 +388,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.FullScreenVideo.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -401,7 +401,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Splash.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -414,7 +414,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Banner.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
@@ -427,7 +427,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Native.destroy(activity, adCode);
         } catch (Exception t) {
-            app.base.common.Logger.logThrowable(t);
+            app.log.Logger.logThrowable(t);
         }
     }
 
