@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.calendar.view.EventReporter;
+import app.core.AppHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -19,6 +20,7 @@ public class EventCodeMapTest {
 
     @Test
     public void sdkCodeIsReportedAsTheAppCodeAndUnknownIsDropped() {
+        AppHolder.application = RuntimeEnvironment.getApplication(); // as WeatherApplication does
         EventCodeMap map = new EventCodeMap();
         int before = EventReporter.EVENTS.size();
 

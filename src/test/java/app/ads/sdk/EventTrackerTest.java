@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import app.cache.KeyValueCache;
 import app.calendar.view.EventReporter;
+import app.core.AppHolder;
 import app.prefs.Settings2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +22,7 @@ public class EventTrackerTest {
 
     @Test
     public void reportCarriesTheAbIndexAndCutsValuesTo50() {
+        AppHolder.application = RuntimeEnvironment.getApplication(); // as WeatherApplication does
         KeyValueCache.init(RuntimeEnvironment.getApplication());
         Settings2.RandomChoice.setChoiceIndex(2);
         String longValue = "0123456789012345678901234567890123456789012345678901234567890123";
