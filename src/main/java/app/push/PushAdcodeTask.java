@@ -1,6 +1,6 @@
 package app.push;
 
-import app.task.TaskListener;
+import app.flow.core.TaskListener;
 import app.task.TaskListenerSupport;
 
 /**

@@ -7,12 +7,12 @@ import app.cache.KeyValueCache;
 import app.strings.StringDecoder;
 import app.net.task.LoggingListener;
 import app.network.api.ApiServices;
-import app.task.Task;
+import app.flow.core.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.net.RequestTask;
+import net.http.call.RequestCall;
 import lib.common.util.function.Callback;
 
 import app.location2.CityInfo;
@@ -35,7 +35,7 @@ public class PushTagManager {
     }
 
     public static void uploadAdcode(String adcode) {
-        new RequestTask<>(ApiServices.instance.getVideoWeatherApi().reportAdcode(adcode, adcode, ""), null).start();
+        new RequestCall<>(ApiServices.INSTANCE.getVideoWeatherApi().getCommonTags(adcode, adcode, ""), null).execute();
     }
 
     public final List<String> tagsToAdd(List<String> oldTags, String... adcode) {
@@ -76,6 +76,10 @@ public class PushTagManager {
         return KeyValueCache.getBooleanOr(logTag, true);
     }
 
+    public void setEnabled(boolean enabled) {
+        KeyValueCache.putBoolean(logTag, enabled);
+    }
+
     /**
      * 同步Tag
      */
@@ -113,7 +117,7 @@ public class PushTagManager {
             if (this.callback != null) {
                 this.callback.call(tags);
             }
-            finish();
+            complete();
         }
 
         public TagQueryTask setCallback(Callback<List<String>> callback) {
@@ -137,13 +141,13 @@ public class PushTagManager {
         }
 
         private void onTagResult(boolean d, final ITagManager.Result result) {
-            finish();
+            complete();
         }
 
         @Override
         public void execute() throws Throwable {
             if (this.tags == null || this.tags.isEmpty()) {
-                finish();
+                complete();
                 return;
             }
             this.pushAgent.getTagManager().deleteTags((isSuccess, result)
@@ -161,12 +165,13 @@ public class PushTagManager {
         }
 
         private void onTagResult(boolean d, final ITagManager.Result result) {
+            complete();
         }
 
         @Override
         public void execute() throws Throwable {
             if (this.tags == null || this.tags.isEmpty()) {
-                finish();
+                complete();
                 return;
             }
             this.pushAgent.getTagManager().addTags((isSuccess, result)

@@ -40,6 +40,21 @@ public abstract class Task {
         }
     }
 
+    /** A task that runs this one, then next once this one has succeeded; it ends as next ends. */
+    public Task then(Task next) {
+        Task first = this;
+        return new Task() {
+            @Override
+            public void execute() {
+                first.addListener(new Forward(this, next)).start();
+            }
+        };
+    }
+
+    public static Task wrap(Task task) {
+        return task;
+    }
+
     public void fail(Throwable e) {
         if (ended) {
             return;
@@ -48,6 +63,39 @@ public abstract class Task {
         for (TaskListener listener : new ArrayList<>(listeners)) {
             listener.onError(e);
             listener.onComplete();
+        }
+    }
+
+    /** Hands the end of a step on: success starts the next step, or ends the outer task; an error ends it. */
+    private static final class Forward implements TaskListener {
+        private final Task outer;
+        private final Task next;
+
+        Forward(Task outer, Task next) {
+            this.outer = outer;
+            this.next = next;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess() {
+            if (next == null) {
+                outer.complete();
+            } else {
+                next.addListener(new Forward(outer, null)).start();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            outer.fail(e);
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -44,6 +44,7 @@ public class UmengPush {
                 UMConfigure.DEVICE_TYPE_PHONE, StringDecoder.decode(""));
         PushAgent mPushAgent = PushAgent.getInstance(context);
         pushManager = new PushTagManager(mPushAgent);
+        configurePush(context);
         //注册推送服务
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
