@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import app.location2.ResourceIds
+import com.weatherrada.adway.R
 import app.strings.StringDecoder
 import com.google.android.material.snackbar.Snackbar
 import app.core.AppContext
@@ -39,7 +39,7 @@ object ToastUtils2 {
         Logger.info(StringDecoder.decode("") + msg)
         MainThreadRunner.runOnMain {
             val snackbar =
-                Snackbar.make(activity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT)
+                Snackbar.make(activity.findViewById(android.R.id.content), msg.orEmpty(), Snackbar.LENGTH_SHORT)
             snackbar.show()
         }
     }
@@ -52,13 +52,13 @@ object ToastUtils2 {
         if (msg.isEmpty()) {
             hideToast(view)
         } else {
-            var waveLineToastView = view.findViewById<View>(ResourceIds.id.layout_contentview_toast)
+            var waveLineToastView = view.findViewById<View>(R.id.layout_contentview_toast)
             if (waveLineToastView == null) {
-                LayoutInflater.from(view.context).inflate(ResourceIds.layout.wal_iaejz, view, true)
-                waveLineToastView = view.findViewById(ResourceIds.id.layout_contentview_toast)
+                LayoutInflater.from(view.context).inflate(R.layout.wal_iaejz, view, true)
+                waveLineToastView = view.findViewById(R.id.layout_contentview_toast)
             }
 
-            val toastTipsTextView = waveLineToastView.findViewById<View>(ResourceIds.id.view_ActivityToastTips) as TextView
+            val toastTipsTextView = waveLineToastView.findViewById<View>(R.id.view_ActivityToastTips) as TextView
             toastTipsTextView.text = msg
 
         }
@@ -68,7 +68,7 @@ object ToastUtils2 {
      * 隐藏Toast
      */
     fun hideToast(activity: View) {
-        val waveLineToastView = activity.findViewById<View>(ResourceIds.id.layout_contentview_toast)
+        val waveLineToastView = activity.findViewById<View>(R.id.layout_contentview_toast)
         waveLineToastView?.setVisibility(View.GONE)
     }
 

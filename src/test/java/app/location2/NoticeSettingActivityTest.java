@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.cache.KeyValueCache;
+import app.core.AppHolder;
 import app.push.PushFacade;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public class NoticeSettingActivityTest {
 
     @Test
     public void showsThePushSwitchAndKeepsItOff() {
+        AppHolder.application = RuntimeEnvironment.getApplication();
         KeyValueCache.init(RuntimeEnvironment.getApplication());
         PushFacade.initUmeng(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();

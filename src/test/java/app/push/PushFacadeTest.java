@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.core.AppHolder;
 import app.location2.AdcodeList;
 import app.location2.CityInfo;
 import app.server.ServerRule;
@@ -37,6 +38,7 @@ public class PushFacadeTest {
     @Before
     public void consentGiven() {
         context = RuntimeEnvironment.getApplication();
+        AppHolder.application = RuntimeEnvironment.getApplication();
         server.serve("common/tag", "{}");
         PushFacade.initUmeng(context);
         shadowOf(Looper.getMainLooper()).idle();
