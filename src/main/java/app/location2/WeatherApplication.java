@@ -49,6 +49,9 @@ public class WeatherApplication extends BaseApplication implements AppViewModelP
      * Starts what waits for the privacy consent, once the user has given it.
      */
     public static void initAfterAgreement() {
+        if (getInstance().isAgreePrivacy()) {
+            return; // agreed at an earlier launch: started by BaseApplication already
+        }
         ConfigHolder.getInstance().getPrivacy().setAgreePrivacy(true);
         getInstance().initWhenAgreePrivacy();
     }
@@ -351,11 +354,11 @@ public class WeatherApplication extends BaseApplication implements AppViewModelP
 
     @Override
     public void initOtherSDKWhenAgreePrivacy() {
-        PushFacade.initUmeng(this);
     }
 
     @Override
     public void initOtherSDK() {
+        // push starts here when consent was given at an earlier launch, else after consent (PrivacyAgreement)
         PushFacade.preInit(this, PrivacyAgreement.hasAgreed());
     }
 

@@ -8,11 +8,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LocationRepositoryTest {
     @get:Rule
     val server = ServerRule()

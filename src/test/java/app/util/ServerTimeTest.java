@@ -2,11 +2,11 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -14,8 +14,12 @@ import java.time.Duration;
 import app.cache.KeyValueCache;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ServerTimeTest {
+
+    @After
+    public void backToThisMachinesTime() {
+        ServerTime.INSTANCE.updateServerTime(System.currentTimeMillis(), 0L);
+    }
 
     @Test
     public void correctedTimeRunsOnFromTheServerTime() {

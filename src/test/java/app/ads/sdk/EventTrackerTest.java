@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.cache.KeyValueCache;
 import app.calendar.view.EventReporter;
@@ -17,7 +16,6 @@ import app.core.AppHolder;
 import app.prefs.Settings2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EventTrackerTest {
 
     @Test

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.ad.callback.ContainerNativeListener;
 import app.cache.KeyValueCache;
@@ -23,7 +22,6 @@ import app.calendar.view.AdSdk;
 import app.prefs.Settings2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BannerAdControllerTest {
     private Activity activity;
     private FrameLayout container;
