@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.ui.DensityUtils
 import app.strings.StringDecoder
-import app.util.ResourceHelper
+import app.util.ResourceUtils
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -106,38 +106,38 @@ class AqiGaugeView @JvmOverloads constructor(
             0 -> {
                 paint.strokeWidth = DensityUtils.dpToPx(4f)
                 paint.style = Paint.Style.STROKE
-                paint.color = ResourceHelper.getColor(R.color.colorWhite_alp5)
+                paint.color = ResourceUtils.getColor(R.color.colorWhite_alp5)
                 paint.strokeCap = Paint.Cap.ROUND
             }
             // 指定大圆内刻度
             5 -> {
                 paint.strokeWidth = DensityUtils.dpToPx(2f)
                 paint.style = Paint.Style.STROKE
-                paint.color = ResourceHelper.getColor(R.color.colorWhite_alp5)
+                paint.color = ResourceUtils.getColor(R.color.colorWhite_alp5)
                 paint.strokeCap = Paint.Cap.ROUND
             }
             6 -> {
-                paint.textSize = ResourceHelper.getDimension(R.dimen.text_size_txt_big)
-                paint.color = ResourceHelper.getColor(R.color.colorWhite_alp5)
+                paint.textSize = ResourceUtils.getDimension(R.dimen.text_size_txt_big)
+                paint.color = ResourceUtils.getColor(R.color.colorWhite_alp5)
             }
             // 指定大数字
             7 -> {
                 paint.textSize = DensityUtils.dpToPx(57f)
-                paint.color = ResourceHelper.getColor(R.color.colorWhite)
+                paint.color = ResourceUtils.getColor(R.color.colorWhite)
             }
             // 空气质量指数
             8 -> {
                 paint.textSize = DensityUtils.dpToPx(18f)
-                paint.color = ResourceHelper.getColor(R.color.colorWhite)
+                paint.color = ResourceUtils.getColor(R.color.colorWhite)
             }
             //  标题文字
             9 -> {
                 paint.textSize = DensityUtils.dpToPx(15f)
-                paint.color = ResourceHelper.getColor(R.color.colorWhite)
+                paint.color = ResourceUtils.getColor(R.color.colorWhite)
             }
             // 进度条画笔
             2 -> {
-                paint.color = ResourceHelper.getColor(R.color.colorWhite)
+                paint.color = ResourceUtils.getColor(R.color.colorWhite)
                 paint.strokeWidth = DensityUtils.dpToPx(8f)
                 paint.strokeCap = Paint.Cap.ROUND
                 paint.style = Paint.Style.STROKE
@@ -221,7 +221,7 @@ class AqiGaugeView @JvmOverloads constructor(
         BezierPathUtils.drawTextLeftVertical(canvas, aqiText, pixAqiText + textPadd - txtMaxLen, piyAqiText, paint)
 
         applyPaintStyle(-1, paint)
-        val logoBit = ResourceHelper.getBitmap(logoRes)
+        val logoBit = ResourceUtils.getBitmap(logoRes)
         BezierPathUtils.drawBitmapAlignRight(
             canvas,
             logoBit,

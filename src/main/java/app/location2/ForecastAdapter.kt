@@ -8,10 +8,10 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.strings.StringDecoder
 import app.common.function.Action
 import app.intent.AdSdk
-import viewmodel.provider.ViewModelProvider
+import viewmodel.provider.ViewModelSource
 import app.weather.common.AllotManager
 
-class ForecastAdapter(val activity: Activity?, provider: ViewModelProvider) : ProviderAdapter(provider), LifecycleObserver {
+class ForecastAdapter(val activity: Activity?, provider: ViewModelSource) : ProviderAdapter(provider), LifecycleObserver {
     private val mAdAllotManager: AllotManager<String> by lazy {
         AllotManager(
             arrayOf(

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ads.sdk.EventTracker
-import app.common.ViewUtils
-import app.core.MenuId
+import app.util.ViewUtils
+import app.core.LayoutId
 import app.home.forecast.HomeWeatherViewModel
 import app.live.LiveManager
 import viewmodel.provider.FragmentViewModelProvider
@@ -14,7 +14,7 @@ import com.weatherrada.adway.R
 /**
  * 15天预报Fragment
  */
-@MenuId(R.layout.wal_iaetd)
+@LayoutId(R.layout.wal_iaetd)
 class ForecastFragment : BaseFragment<ForecastBinding>() {
 
     private val mLiveManager: LiveManager by lazy { LiveManager(this) }

@@ -16,7 +16,7 @@ import app.strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.common.util.ViewUtils;
+import app.util.ViewUtils;
 
 public class NewsFragment extends BaseFragment {
 
@@ -29,9 +29,11 @@ public class NewsFragment extends BaseFragment {
         ViewUtils.applyWindowInsets(defaultView, true);
         // 加载天气信息资讯
         Fragment fragment = AdSdk.newsFragment(StringDecoder.decode(""), StringDecoder.decode(""));
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fl_news_content, fragment);
-        fragmentTransaction.commit();
+        if (fragment != null) {
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fl_news_content, fragment);
+            fragmentTransaction.commit();
+        }
         return defaultView;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.strings.StringDecoder
 import app.log.Logger
 import app.util.ErrorInfo
-import app.util.ResourceStrings
+import app.util.ResourceUtils
 import java.util.HashMap
 
 class StatusView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, def: Int = 0) : FrameLayout(context, attributeSet, def) {
@@ -43,12 +43,12 @@ class StatusView @JvmOverloads constructor(context: Context, attributeSet: Attri
 		Logger.log(StringDecoder.decode("") + gson.toJson(mError))
 		visibility = View.VISIBLE
 		setLogo(R.drawable.wadb_baabbi)
-		setMessage(mError.message)
+		setMessage(mError.msg)
 		// the error type is read but no type has extra handling
-		mError.errorType.ordinal
+		mError.type.ordinal
 	}
 
-	fun setButtonRes(resid:Int?, onclick: OnClickListener? = null){ setButton(if(resid == null) null else ResourceStrings.getString(resid), onclick) }
+	fun setButtonRes(resid:Int?, onclick: OnClickListener? = null){ setButton(if(resid == null) null else ResourceUtils.getString(resid), onclick) }
 	fun setLogo(resid:Int?){
 		if(resid == null) (findCachedView(R.id.view_Logo) as ImageView).visibility = View.GONE else {
 			(findCachedView(R.id.view_Logo) as ImageView).visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class StatusView @JvmOverloads constructor(context: Context, attributeSet: Attri
 		}
 	}
 
-	fun setMessage(resid:Int?){ setMessage(if(resid == null) null else ResourceStrings.getString(resid)) }
+	fun setMessage(resid:Int?){ setMessage(if(resid == null) null else ResourceUtils.getString(resid)) }
 	fun setMessage(text:String?){
 		if(text == null) (findCachedView(R.id.view_Message) as TextView).visibility = View.GONE else {
 			(findCachedView(R.id.view_Message) as TextView).visibility = View.VISIBLE

@@ -4,10 +4,9 @@ import android.view.View
 import app.calendar.view.list.adapter.BaseItemAdapter
 import app.calendar.view.list.adapter.ItemListAdapter
 import app.calendar.view.ItemViewHolder
-import app.calendar.view.list.adapter.TypedViewHolder
-import base.common.util.item.BaseLayoutItem
+import app.util.list.BaseLayoutItem
 
-class ViewTypeAdapter<T: BaseLayoutItem> : BaseItemAdapter<T, TypedViewHolder<T>>(0) {
+class ViewTypeAdapter<T: BaseLayoutItem> : BaseItemAdapter<T, ItemViewHolder<T>>(0) {
     init {
         setOnItemClickListener(ItemClickHandler) // 设置Item点击回调
     }
@@ -39,7 +38,7 @@ class ViewTypeAdapter<T: BaseLayoutItem> : BaseItemAdapter<T, TypedViewHolder<T>
         return index // model.viewTypeIndex
     }
 
-    override fun convert(t: TypedViewHolder<T>, model: T) {
+    override fun convert(t: ItemViewHolder<T>, model: T) {
         model.attachAdapter(this)
         model.bindHolder(t)
     }
@@ -55,8 +54,8 @@ class ViewTypeAdapter<T: BaseLayoutItem> : BaseItemAdapter<T, TypedViewHolder<T>
     }
 
     private object ItemClickHandler : ItemListAdapter.OnItemClickListener {
-        override fun onItemClick(parent: ItemListAdapter?, vh: ItemViewHolder, view: View?, position: Int) {
-            (vh.getItem() as BaseLayoutItem).onItemClick(vh.getItemPosition())
+        override fun onItemClick(parent: ItemListAdapter?, vh: ItemViewHolder<*>, view: View?, position: Int) {
+            (vh.getItem() as BaseLayoutItem).onItemClick(vh.getContext())
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.weatherrada.adway.R;
 
 import app.net.callback.ConfigurableDialog;
-import core.base.util.ResUtils;
+import app.util.ResourceUtils;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -16,7 +16,7 @@ import java.util.Calendar;
 import app.strings.StringDecoder;
 import app.time.DateUtils;
 
-public class WeatherDialog extends BaseWeatherDialog<WeatherDialog> {
+public class WeatherDialog extends ScreenshotPresenter {
     private WeatherInfo.BeanRealtime realtimeData;
     private WeatherInfo.BeanDaily.BeanItem dailyItem;
     private long timestamp;
@@ -49,8 +49,8 @@ public class WeatherDialog extends BaseWeatherDialog<WeatherDialog> {
     }
 
     @Override
-    public void onBindView(ConfigurableDialog dialog) {
-        super.onBindView(dialog);
+    public void bindDialog(ConfigurableDialog dialog) {
+        super.bindDialog(dialog);
         // 时间
         TextView view_Time = dialog.findViewById(R.id.view_Time);
         view_Time.setText(MessageFormat.format(StringDecoder.decode(""),
@@ -71,7 +71,7 @@ public class WeatherDialog extends BaseWeatherDialog<WeatherDialog> {
             view_Weather.setText(realtimeData.getSkycon_08h_20h().getText());
             view_Aqi.setText(MessageFormat.format(StringDecoder.decode(""),
                     realtimeData.getAqi().getValue(), realtimeData.getAqiEnum().getNames()));
-            view_Aqi.setCompoundDrawables(ResUtils.getDrawable(realtimeData.getAqiEnum().getLogo()), null, null, null);
+            view_Aqi.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(realtimeData.getAqiEnum().getLogo()), null, null, null);
             view_Wind.setText(MessageFormat.format(StringDecoder.decode(""),
                     realtimeData.getDirection().getDesc(), realtimeData.getSpeed().getLevel()));
         } else {
@@ -81,7 +81,7 @@ public class WeatherDialog extends BaseWeatherDialog<WeatherDialog> {
             view_Weather.setText(dailyItem.getSkycon_08h_20h().getText());
             view_Aqi.setText(MessageFormat.format(StringDecoder.decode(""),
                     dailyItem.getAqi().getValue(), dailyItem.getAqiEnum().getNames()));
-            view_Aqi.setCompoundDrawables(ResUtils.getDrawable(dailyItem.getAqiEnum().getLogo()), null, null, null);
+            view_Aqi.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(dailyItem.getAqiEnum().getLogo()), null, null, null);
             view_Wind.setText(MessageFormat.format(StringDecoder.decode(""),
                     dailyItem.getDirection_avg().getDesc(), dailyItem.getSpeed_avg().getValue()));
         }

@@ -50,4 +50,9 @@ public class DateUtils {
         calendar.setTimeInMillis(millis);
         return calendar.get(field);
     }
+
+    /** The weekday of the time, short form in Chinese (the app's language). */
+    public static String formatDay(long time) {
+        return new SimpleDateFormat("EEE", java.util.Locale.CHINA).format(new Date(time));
+    }
 }

@@ -3,13 +3,13 @@ package viewmodel.provider;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import app.core.ViewModelHost;
+import app.core.ActivityViewModelProvider;
 
 public class FragmentViewModelProvider implements ViewModelSource {
     private LifecycleOwner owner;
-    private ViewModelHost host;
+    private ActivityViewModelProvider host;
 
-    public FragmentViewModelProvider(LifecycleOwner fragment, ViewModelHost host) {
+    public FragmentViewModelProvider(LifecycleOwner fragment, ActivityViewModelProvider host) {
         this.owner = fragment;
         this.host = host;
     }

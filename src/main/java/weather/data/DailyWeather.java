@@ -7,10 +7,10 @@ import app.strings.StringDecoder;
 import java.text.MessageFormat;
 
 public final class DailyWeather implements WeatherInfo {
-    public app.location2.WeatherBean.BeanDaily.BeanItem item;
+    public app.location2.WeatherInfo.BeanDaily.BeanItem item;
     public boolean nightTime;
 
-    public DailyWeather(app.location2.WeatherBean.BeanDaily.BeanItem item, boolean nightTime) {
+    public DailyWeather(app.location2.WeatherInfo.BeanDaily.BeanItem item, boolean nightTime) {
         this.item = item;
         this.nightTime = nightTime;
     }
@@ -78,9 +78,9 @@ public final class DailyWeather implements WeatherInfo {
     @Override
     public String getWindDescription() {
         String windDesc = "";
-         app.location2.WeatherBean.BeanDaily.BeanItem.BeanDirectionAvg direction_avg=item.getDirection_avg();
-         app.location2.WeatherBean.BeanDaily.BeanItem.BeanSpeedMax speed_max=item.getSpeed_max();
-         app.location2.WeatherBean.BeanDaily.BeanItem.BeanSpeedMin speed_min=item.getSpeed_min();
+         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanDirectionAvg direction_avg=item.getDirection_avg();
+         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanSpeedMax speed_max=item.getSpeed_max();
+         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanSpeedMin speed_min=item.getSpeed_min();
         if (direction_avg != null && speed_max != null && speed_min != null) {
             String dir = item.getDirection_avg().getDesc();
             String min = item.getSpeed_min().getValue();
@@ -115,11 +115,11 @@ public final class DailyWeather implements WeatherInfo {
 
     @Override
     public int getIconRes() {
-        return nightTime ? item.getSkycon_20h_32h().getLogo().getResId() : item.getSkycon_08h_20h().getLogo().getResId();
+        return nightTime ? item.getSkycon_20h_32h().getLogo().getLogo() : item.getSkycon_08h_20h().getLogo().getLogo();
     }
 
     @Override
-    public   app.location2.WeatherBean.BeanDaily.BeanItem.BeanAstro getAstro() {
+    public   app.location2.WeatherInfo.BeanDaily.BeanItem.BeanAstro getAstro() {
         return item.getAstro();
     }
 

@@ -7,11 +7,11 @@ import app.strings.StringDecoder;
 import java.text.MessageFormat;
 
 public final  class RealtimeWeather implements WeatherInfo {
-    public app.location2.WeatherBean.BeanRealtime realtime;
-    public app.location2.WeatherBean.BeanDaily.BeanItem daily;
+    public app.location2.WeatherInfo.BeanRealtime realtime;
+    public app.location2.WeatherInfo.BeanDaily.BeanItem daily;
     public boolean nightTime;
 
-    public RealtimeWeather(app.location2.WeatherBean.BeanRealtime realtime, app.location2.WeatherBean.BeanDaily.BeanItem today, boolean is_night_time) {
+    public RealtimeWeather(app.location2.WeatherInfo.BeanRealtime realtime, app.location2.WeatherInfo.BeanDaily.BeanItem today, boolean is_night_time) {
         this.realtime = realtime;
         this.daily = today;
         this.nightTime = is_night_time;
@@ -105,11 +105,11 @@ public final  class RealtimeWeather implements WeatherInfo {
 
     @Override
     public int getIconRes() {
-        return nightTime ? daily.getSkycon_20h_32h().getLogo().getResId() : daily.getSkycon_08h_20h().getLogo().getResId();
+        return nightTime ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
     }
 
     @Override
-    public  app.location2.WeatherBean.BeanDaily.BeanItem.BeanAstro getAstro() {
+    public  app.location2.WeatherInfo.BeanDaily.BeanItem.BeanAstro getAstro() {
         return realtime.getAstro();
     }
 

@@ -38,7 +38,7 @@ public interface WeatherInfo {
 
     AnimStyle getAnimStyle();
 
-    app.location2.WeatherBean.BeanDaily.BeanItem.BeanAstro getAstro();
+    app.location2.WeatherInfo.BeanDaily.BeanItem.BeanAstro getAstro();
 
     double getWindSpeed();
 

@@ -143,10 +143,10 @@ public class CalendarIndexPresenter {
         }
 
         @Override
-        public void onBind(ItemViewHolder holder) {
+        public void bind(ItemViewHolder holder) {
             holder.setText(com.module.push.R.id.view_Value, Checks.orEmpty(value));
             holder.setText(com.module.push.R.id.view_Title, Checks.orEmpty(title));
-            holder.setImageRes(com.module.push.R.id.view_Icon, iconRes);
+            holder.setImageResource(com.module.push.R.id.view_Icon, iconRes);
         }
     }
 }

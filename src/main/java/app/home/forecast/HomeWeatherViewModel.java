@@ -8,13 +8,11 @@ import app.strings.StringDecoder;
 import app.weather.format.DateParser;
 
 import app.location2.CurrentWeather;
-import app.location2.ForecastTabs;
+import com.weather.widget.weather.Day15TabLayoutView;
 import app.location2.WeatherInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l.a.h_2;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -25,7 +23,7 @@ public class HomeWeatherViewModel {
 
     public final ObservableField<String> summary = new ObservableField<>();
     public final ObservableBoolean visible = new ObservableBoolean();
-    public final ObservableField<List<ForecastTabs.Tab>> forecastTabs = new ObservableField<>();
+    public final ObservableField<List<Day15TabLayoutView.Tab>> forecastTabs = new ObservableField<>();
     public final ObservableInt aqiLevel = new ObservableInt();
 
     public void bindCurrent(@Nullable CurrentWeather current) {
@@ -39,23 +37,23 @@ public class HomeWeatherViewModel {
     }
 
     public void bindDaily(WeatherInfo weather) {
-        if (weather == null) {
+        if (weather == null || weather.getDaily() == null || weather.getDaily().getItem() == null) {
             // 清空内容
             forecastTabs.set(null);
         } else {
-            List<ForecastTabs.Tab> tabs = new ArrayList<>();
+            List<Day15TabLayoutView.Tab> tabs = new ArrayList<>();
             for (int i = 0; i < weather.getDaily().getItem().size(); i++) {
                 WeatherInfo.BeanDaily.BeanItem item = weather.getDaily().getItem().get(i);
                 long time = DateParser.INSTANCE.parseTimestamp(item.getDate());
-                int icon = item.getSkycon_08h_20h().getLogo().getIconRes();
+                int icon = item.getSkycon_08h_20h().getLogo().getLogo();
                 int temp = item.getTemperatureMax();
-                tabs.add(new ForecastTabs.Tab(time, icon, temp));
+                tabs.add(new Day15TabLayoutView.Tab(time, icon, temp));
             }
             forecastTabs.set(tabs);
         }
     }
 
-    public void setAqiLevel(@h_2 int level) {
+    public void setAqiLevel(int level) {
         this.aqiLevel.set(level);
     }
 }

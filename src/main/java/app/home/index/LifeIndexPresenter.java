@@ -13,7 +13,7 @@ import app.strings.StringDecoder;
 
 import app.ads.sdk.EventTracker;
 import app.calendar.view.ItemViewHolder;
-import app.home.detail.WeatherDetail;
+import weather.data.WeatherInfo;
 import app.location2.ViewTypeAdapter;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class LifeIndexPresenter {
     /**
      * 绑定生活指数
      */
-    public void bindIndexes(WeatherDetail weather) {
+    public void bindIndexes(WeatherInfo weather) {
         this.items.clear();
 
         // 体感温度
@@ -115,10 +115,10 @@ public class LifeIndexPresenter {
         }
 
         @Override
-        public void onBind(ItemViewHolder holder) {
+        public void bind(ItemViewHolder holder) {
             holder.setText(com.module.push.R.id.view_Value, Checks.orEmpty(value));
             holder.setText(com.module.push.R.id.view_Title, Checks.orEmpty(title));
-            holder.setImageRes(com.module.push.R.id.view_Icon, iconRes);
+            holder.setImageResource(com.module.push.R.id.view_Icon, iconRes);
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import app.util.ContextUtils;
 
-import app.location2.ResourceIds;
+import com.weatherrada.adway.R;
 import app.location2.ScreenshotPresenter;
 
 public class ConfigurableDialog extends Dialog {
@@ -40,18 +40,18 @@ public class ConfigurableDialog extends Dialog {
             return config.style;
         }
         if (config.fullScreen) {
-            return ResourceIds.style.FullScreenDialogStyle;
+            return R.style.FullScreenDialogStyle;
         } else {
-            return ResourceIds.style.BaseDialogStyle;
+            return R.style.BaseDialogStyle;
         }
     }
 
     private void setupViews() {
-        setContentView(ResourceIds.layout.wal_iadrm);
+        setContentView(R.layout.wal_iadrm);
         configureWindow();
-        ViewGroup rootView = findViewById(ResourceIds.id.layout_DialogRoot);
+        ViewGroup rootView = findViewById(R.id.layout_DialogRoot);
         View head = LayoutInflater.from(getContext()).inflate(config.layoutId, rootView, true);
-        ImageView background = findViewById(ResourceIds.id.view_DialogBackground);
+        ImageView background = findViewById(R.id.view_DialogBackground);
         background.setOnClickListener(this::onBackgroundClick);
         // Consume clicks on the content so they do not reach the background
         head.setOnClickListener(v -> {
@@ -118,7 +118,7 @@ public class ConfigurableDialog extends Dialog {
         }
         setCancelable(config.cancelable);
         setCanceledOnTouchOutside(config.canceledOnTouchOutside);
-        ImageView background = findViewById(ResourceIds.id.view_DialogBackground);
+        ImageView background = findViewById(R.id.view_DialogBackground);
         ScreenshotPresenter.ScreenshotLoader loader = config.loader;
         if (loader != null) {
             loader.display(background);

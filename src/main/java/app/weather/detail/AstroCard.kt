@@ -1,8 +1,8 @@
 package app.weather.detail
 
 import app.calendar.view.ItemViewHolder
-import app.location2.HourlyForecast
-import app.location2.HourlyForecastView
+import com.weather.widget.weather.hour24.ForecastHourList as HourlyForecast
+import com.weather.widget.weather.hour24.Hour24View as HourlyForecastView
 import app.location2.WeatherInfo
 import app.util.ServerTime
 import app.util.list.BaseLayoutItem
@@ -19,7 +19,7 @@ class AstroCard() : BaseLayoutItem(R.layout.wal_iaete) {
             return
         val card = holder.getView(R.id.hour_24) as HourlyForecastView
         card.setShowNow(isToday)
-        card.setData(hourData, astro?.sunrise, astro?.sunset, ServerTime.getCorrectedTime())
+        card.updateData(hourData, astro?.sunrise, astro?.sunset, ServerTime.getCorrectedTime())
     }
 
     fun setData(hourdata: HourlyForecast, today: Boolean, astro: WeatherInfo.BeanDaily.BeanItem.BeanAstro?) {

@@ -1,16 +1,16 @@
 package app.weather.detail
 
 import app.ads.view.BannerAdController
-import app.location2.HourlyForecast
+import com.weather.widget.weather.hour24.ForecastHourList as HourlyForecast
 import app.location2.ViewTypeAdapter
-import app.location2.WeatherCity
+import app.location2.CityInfo as WeatherCity
 import app.location2.WeatherHeaderCard
 import app.location2.WeatherInfo
 import app.prefs.Settings2
 import app.util.ServerTime
 import app.util.list.BaseLayoutItem
 import weather.data.DailyWeather
-import app.weather.data.DayWeather
+import weather.data.WeatherInfo as DayWeather
 import weather.data.RealtimeWeather
 import app.time.DateUtils
 import app.strings.StringDecoder
@@ -77,8 +77,8 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
                     if (cloudrate != null) {
                         info.mCloudCover = cloudrate.value.toInt()
                     }
-                    info.mIcon = item.skycon.logo.getIcon()
-                    info.mCondition = item.skycon.text
+                    info.mIcon = item.getSkycon().logo.logo
+                    info.mCondition = item.getSkycon().text
                     info.mTemperature = item.temperature
                     info.mPredictTime = item.date
                     if (wind != null) {

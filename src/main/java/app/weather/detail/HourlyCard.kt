@@ -7,7 +7,7 @@ import app.ads.sdk.EventTracker
 import app.calendar.view.ItemViewHolder
 import app.location2.ViewTypeAdapter
 import app.util.list.BaseLayoutItem
-import app.weather.data.DayWeather
+import weather.data.WeatherInfo as DayWeather
 import com.weatherrada.adway.R
 import app.util.Checks
 import app.strings.StringDecoder
@@ -44,8 +44,8 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
     }
 
     fun setItems(data: DayWeather) {
-        adapter.clearItems()
-        adapter.addItem(
+        adapter.clear()
+        adapter.add(
             DetailItem(
                 data.temperature,
                 StringDecoder.decode(""),
@@ -53,7 +53,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.windDescription,
                 StringDecoder.decode(""),
@@ -61,7 +61,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.humidity,
                 StringDecoder.decode(""),
@@ -69,7 +69,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.pressure,
                 StringDecoder.decode(""),
@@ -77,7 +77,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.visibility,
                 StringDecoder.decode(""),
@@ -85,7 +85,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.cloudRate,
                 StringDecoder.decode(""),

@@ -16,7 +16,7 @@ class WeatherDetailAdapter : BaseLayoutItem(R.layout.wal_iaeth) {
 
     private val adapter = ViewTypeAdapter<BaseLayoutItem>()
 
-    override fun onBind(holder: ItemViewHolder<*>) {
+    override fun bind(holder: ItemViewHolder<*>) {
         val recyclerView = holder.getView(R.id.view_RecyclerView) as RecyclerView
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
@@ -55,7 +55,7 @@ class WeatherDetailAdapter : BaseLayoutItem(R.layout.wal_iaeth) {
             EventTracker.reportWithValue(610173, title)
         }
 
-        override fun onBind(holder: ItemViewHolder<*>) {
+        override fun bind(holder: ItemViewHolder<*>) {
             holder.setText(com.module.push.R.id.view_Value, Checks.safe(value))
             holder.setText(com.module.push.R.id.view_Title, Checks.safe(title))
             holder.setImageResource(com.module.push.R.id.view_Icon, icon)

@@ -1,6 +1,6 @@
 package com.weather.widget.weather;
 
-import a.j.p.g0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -23,9 +23,10 @@ import androidx.databinding.InverseBindingMethod;
 import androidx.databinding.InverseBindingMethods;
 import androidx.viewpager.widget.ViewPager;
 
-import core.base.util.StylePaint;
-import core.base.util.TimeProvider;
-import core.base.util.Timings;
+import app.location2.BezierPathUtils;
+import app.util.PaintHolder;
+import app.util.ResourceUtils;
+import app.util.ServerTime;
 
 import com.acap.world.WorldBufferView;
 import com.acap.world.WorldParameter;
@@ -34,10 +35,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.app.ids.DrawableIds;
+import com.weatherrada.adway.R;
 
 import app.ui.DensityUtils;
-import lib.common.util.TimeFormatUtils;
+import app.time.DateUtils;
 
 /**
  * 15天天气数据 Tab 布局
@@ -48,8 +49,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     /**
      * Looked up by tab type and drawn centred at each tab's icon position in drawContentLayer.
      */
-    private final Timings.Timing tabLabelFormatter = Timings.timing();
-    private final Timings.Metrics pathBuilder = Timings.metrics();
+    private final ResourceUtils.IconCache tabLabelFormatter = ResourceUtils.createIconCache();
     /**
      * Each tab takes one fixed 60dp column, so the world is as wide as tab count times this.
      */
@@ -60,7 +60,7 @@ public class Day15TabLayoutView extends WorldBufferView {
      */
     private final int topOffset = DensityUtils.dpToPx(10);
 
-    private final StylePaint paint = new StylePaint();
+    private final PaintHolder paint = new PaintHolder();
     private final Path curvePath = new Path();
     private final Path areaPath = new Path();
 
@@ -81,7 +81,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         tabView.setData(tabs);
     }
 
-    private final StylePaint.PaintStyle tabFillPaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer tabFillPaint = new PaintHolder.PaintInitializer() {
 
         @Override
         public void apply(Paint paint) {
@@ -90,7 +90,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     };
 
-    private final StylePaint.PaintStyle selectedFillPaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer selectedFillPaint = new PaintHolder.PaintInitializer() {
 
         @Override
         public void apply(Paint paint) {
@@ -100,7 +100,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     };
 
 
-    private final StylePaint.PaintStyle curveStrokePaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer curveStrokePaint = new PaintHolder.PaintInitializer() {
 
         @Override
         public void apply(Paint paint) {
@@ -110,7 +110,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     };
 
-    private final StylePaint.PaintStyle dashedLinePaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer dashedLinePaint = new PaintHolder.PaintInitializer() {
 
         private final DashPathEffect dashEffect = new DashPathEffect(
                 new float[]{DensityUtils.dpToPx(6), DensityUtils.dpToPx(6)}, 0);
@@ -124,7 +124,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     };
 
-    private final StylePaint.PaintStyle selectedLabelPaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer selectedLabelPaint = new PaintHolder.PaintInitializer() {
 
         @Override
         public void apply(Paint paint) {
@@ -133,7 +133,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     };
 
-    private final StylePaint.PaintStyle labelPaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer labelPaint = new PaintHolder.PaintInitializer() {
 
         @Override
         public void apply(Paint paint) {
@@ -142,7 +142,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     };
 
-    private final StylePaint.PaintStyle dotPaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer dotPaint = new PaintHolder.PaintInitializer() {
 
         @Override
         public void apply(Paint paint) {
@@ -151,7 +151,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     };
 
-    private final StylePaint.PaintStyle todayDotPaint = new StylePaint.PaintStyle() {
+    private final PaintHolder.PaintInitializer todayDotPaint = new PaintHolder.PaintInitializer() {
 
         @Override
         public void apply(Paint paint) {
@@ -235,7 +235,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         // value inside them.
         selectedIndex = selectedTab.getIndex();
         scrollWorldTo(tabCenterOffset(selectedTab), 0);
-        g0.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         notifyTabSelected(selectedTab);
     }
 
@@ -282,10 +282,10 @@ public class Day15TabLayoutView extends WorldBufferView {
         if (tabs == null)
             return null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String timeStr = TimeFormatUtils.format(TimeProvider.INSTANCE.now(), sdf);
+        String timeStr = DateUtils.format(ServerTime.INSTANCE.getCorrectedTime(), sdf);
         for(int i = 0; i < tabs.size(); i++){
             Tab tab = tabs.get(i);
-            if(timeStr.equals(TimeFormatUtils.format(Tab.getDate(tab),sdf))){
+            if(timeStr.equals(DateUtils.format(Tab.getDate(tab),sdf))){
                 todayTab = tab;
                 return todayTab;
             }
@@ -354,8 +354,8 @@ public class Day15TabLayoutView extends WorldBufferView {
         // 构建曲线
         curvePath.reset();
         areaPath.reset();
-        CanvasUtils.INSTANCE.addCurve(curvePath, points);
-        CanvasUtils.INSTANCE.addCurve(areaPath, points);
+        BezierPathUtils.INSTANCE.buildSmoothPath(curvePath, points);
+        BezierPathUtils.INSTANCE.buildSmoothPath(areaPath, points);
         // Closing along y=0 makes the area the region between the top edge and the curve.
         areaPath.lineTo(params.getWorldWidth(), 0);
         areaPath.lineTo(0, 0);
@@ -370,16 +370,16 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
         // All curve and dot drawing below uses today's tab, so the data is expected to contain a
         // tab for today's date.
-        Tab t = todayTab;
+        Tab t = todayTab != null ? todayTab : tabs.get(0);
         canvas.save();
         // The lighter fill is drawn shifted down by topOffset first, then the darker fill
         // unshifted on top. Only the shifted strip below the curve stays visible, so this order
         // matters.
         canvas.translate(0, topOffset);
-        paint.applyStyle(selectedFillPaint);
+        paint.select(selectedFillPaint);
         canvas.drawPath(areaPath, paint);
         canvas.restore();
-        paint.applyStyle(tabFillPaint);
+        paint.select(tabFillPaint);
         canvas.drawPath(areaPath, paint);
         for (int i = 0; i < tabs.size(); i++) {
             Tab tab = tabs.get(i);
@@ -391,16 +391,16 @@ public class Day15TabLayoutView extends WorldBufferView {
             if(i < Tab.getIndexOf(t))
                 textAlpha = 122;
 
-            paint.applyStyle(selectedLabelPaint);
+            paint.select(selectedLabelPaint);
             paint.setAlpha(textAlpha);
-            CanvasUtils canvasUtils = CanvasUtils.INSTANCE;
-            canvasUtils.drawCenteredText(canvas, tab.getDisplayName(), tab.getCenterX(),
+            BezierPathUtils canvasUtils = BezierPathUtils.INSTANCE;
+            canvasUtils.drawTextCenterVertical(canvas, tab.getDisplayName(), tab.getCenterX(),
                     Tab.getLabelX(tab), paint);
-            paint.applyStyle(labelPaint);
+            paint.select(labelPaint);
             paint.setAlpha(textAlpha);
-            canvasUtils.drawCenteredText(canvas, tab.getDateLabel(), tab.getCenterX(),
+            canvasUtils.drawTextCenterVertical(canvas, tab.getDateLabel(), tab.getCenterX(),
                     Tab.getDateLabelX(tab), paint);
-            canvasUtils.drawCentered(canvas, tabLabelFormatter.get(tab.getType()),
+            canvasUtils.drawBitmapCenter(canvas, tabLabelFormatter.get(tab.getType()),
                     tab.getCenterX(), Tab.getIconX(tab), paint);
         }
 
@@ -408,17 +408,17 @@ public class Day15TabLayoutView extends WorldBufferView {
         // right.
         canvas.save();
         canvas.clipRect(0, 0, t.getCenterX(), getHeight());
-        paint.applyStyle(dashedLinePaint);
+        paint.select(dashedLinePaint);
         canvas.drawPath(curvePath, paint);
         canvas.restore();
 
         canvas.save();
         canvas.clipRect(t.getCenterX(), 0, getWorldParams().getWorldWidth(), getHeight());
-        paint.applyStyle(curveStrokePaint);
+        paint.select(curveStrokePaint);
         canvas.drawPath(curvePath, paint);
         canvas.restore();
         // Every tab gets a 3dp dot first, so today's larger marker can be painted over its own.
-        paint.applyStyle(dotPaint);
+        paint.select(dotPaint);
         for (int i = 0; i < tabs.size(); i++) {
             Tab tab = tabs.get(i);
             canvas.drawCircle(tab.getCenterX(), Tab.getDotY(tab),
@@ -426,10 +426,10 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
         // Today's marker is a 5dp dot with a 3dp white centre. The white circle must be drawn
         // last.
-        paint.applyStyle(dotPaint);
+        paint.select(dotPaint);
         canvas.drawCircle(t.getCenterX(), Tab.getDotY(t),
                 DensityUtils.dpToPx(5), paint);
-        paint.applyStyle(todayDotPaint);
+        paint.select(todayDotPaint);
         canvas.drawCircle(t.getCenterX(), Tab.getDotY(t),
                 DensityUtils.dpToPx(3), paint);
     }
@@ -441,7 +441,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         // below.
         if (pressedTab != null && pressedTab != selectedTab) {
             RectF bounds = pressedTab.getBounds();
-            Drawable drawable = pathBuilder.get(DrawableIds.shape_day_15_tab_layout_press);
+            Drawable drawable = ResourceUtils.getDrawable(R.drawable.shape_day_15_tab_layout_press);
             drawable.setBounds((int) bounds.left, (int) bounds.top,
                     (int) bounds.right, (int) bounds.bottom);
             drawable.draw(canvas);
@@ -449,7 +449,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
         if (selectedTab != null) {
             RectF bounds = selectedTab.getBounds();
-            Drawable drawable = pathBuilder.get(DrawableIds.shape_day_15_tab_layout_press);
+            Drawable drawable = ResourceUtils.getDrawable(R.drawable.shape_day_15_tab_layout_press);
             drawable.setBounds((int) bounds.left, (int) bounds.top,
                     (int) bounds.right, (int) bounds.bottom);
             drawable.draw(canvas);
@@ -466,7 +466,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             pressedTab = null;
         }
         // 更新
-        g0.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
 
         public String getDateLabel() {
-            return TimeFormatUtils.format(date, new
+            return DateUtils.format(date, new
                     SimpleDateFormat("MM/dd"));
         }
 
@@ -563,7 +563,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             float maxY = height * 194 / 216f;
             // Maps value into the band from 164/216 to 194/216 of the height, higher value nearer
             // the top. At height 216, max goes to 164, min to 194, and the midpoint to 179.
-            this.dotY = minY + (float) ((1 - (value - min) / (max - min)) * (maxY - minY));
+            this.dotY = minY + (float) ((1 - (max == min ? 0.5 : (value - min) / (max - min))) * (maxY - minY));
         }
 
         public static void layoutTab(Tab tab, int index, int tabWidth, int height, double min, double max) {
@@ -576,17 +576,17 @@ public class Day15TabLayoutView extends WorldBufferView {
          */
         public String getDisplayName() {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String dateStr = TimeFormatUtils.format(date, sdf);
-            String todayStr = TimeFormatUtils.format(TimeProvider.INSTANCE.now(), sdf);
+            String dateStr = DateUtils.format(date, sdf);
+            String todayStr = DateUtils.format(ServerTime.INSTANCE.getCorrectedTime(), sdf);
             if (dateStr.equals(todayStr))
                 return "今天";
-            String yesterdayStr = TimeFormatUtils.format(TimeProvider.INSTANCE.now() - 86400000L, sdf);
+            String yesterdayStr = DateUtils.format(ServerTime.INSTANCE.getCorrectedTime() - 86400000L, sdf);
             if (dateStr.equals(yesterdayStr))
                 return "昨天";
-            String tomorrowStr = TimeFormatUtils.format(TimeProvider.INSTANCE.now() + 86400000L, sdf);
+            String tomorrowStr = DateUtils.format(ServerTime.INSTANCE.getCorrectedTime() + 86400000L, sdf);
             if (dateStr.equals(tomorrowStr))
                 return "明天";
-            return TimeFormatUtils.formatDay(date);
+            return DateUtils.formatDay(date);
         }
 
         public Tab(long date, int type, double value) {

@@ -1,7 +1,7 @@
 package com.weather.widget.weather.hour24;
 
 import androidx.annotation.Nullable;
-import a.j.p.g0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,9 +28,7 @@ import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.weather.res.Layouts;
-import app.weather.res.ResourceIds;
-import app.weather.res.ViewIds;
+import com.weatherrada.adway.R;
 
 import app.ui.DensityUtils;
 
@@ -75,8 +73,8 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
 
         // The attribute is read before initViews because initViews passes showNow to the chart and
         // to the label.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Hour24View);
-        showNow = a.getBoolean(ResourceIds.Hour24View_isShowNow, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Hour24View);
+        showNow = a.getBoolean(R.styleable.Hour24View_isShowNow, false);
         a.recycle();
 
         initViews(context);
@@ -87,7 +85,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
 
         View rootView = null;
         try {
-            rootView = LayoutInflater.from(context).inflate(Layouts.layout_24hours, this, true);
+            rootView = LayoutInflater.from(context).inflate(R.layout.layout_24hours, this, true);
         } catch (Exception ignored) {
         }
         // If inflation fails, every view field stays null and ready stays false, so updateData and
@@ -96,9 +94,9 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
             return;
         }
 
-        parentLayout = rootView.findViewById(ViewIds.hour24_parent);
-        scrollView = rootView.findViewById(ViewIds.hour24_scroll_view);
-        descText = rootView.findViewById(ViewIds.tv_desc);
+        parentLayout = rootView.findViewById(R.id.hour24_parent);
+        scrollView = rootView.findViewById(R.id.hour24_scroll_view);
+        descText = rootView.findViewById(R.id.tv_desc);
         scrollView.setOnScrollListener((scrollX, scrollY, oldScrollX, oldScrollY, flag) -> onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY, flag));
         scrollView.setOnTouchStateChangeListener(new Day15Hour24HorizontalScrollView.TouchStateListener() {
             @Override
@@ -116,16 +114,16 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
             }
         });
 
-        baseView = rootView.findViewById(ViewIds.weather_hour24);
+        baseView = rootView.findViewById(R.id.weather_hour24);
         baseView.setNeedShowTimeNow(showNow);
-        titleText = rootView.findViewById(ViewIds.hour24_title_text);
-        lowTempText = rootView.findViewById(ViewIds.tv_24_low_temp);
-        hiTempText = rootView.findViewById(ViewIds.tv_24_hi_temp);
-        aqiText = rootView.findViewById(ViewIds.tv_24_aqi_text);
-        windText = rootView.findViewById(ViewIds.tv_24_wind_text);
-        sunriseText = rootView.findViewById(ViewIds.hour24_sunrise);
-        sunsetText = rootView.findViewById(ViewIds.hour24_sunset);
-        nowText = rootView.findViewById(ViewIds.tv_now);
+        titleText = rootView.findViewById(R.id.hour24_title_text);
+        lowTempText = rootView.findViewById(R.id.tv_24_low_temp);
+        hiTempText = rootView.findViewById(R.id.tv_24_hi_temp);
+        aqiText = rootView.findViewById(R.id.tv_24_aqi_text);
+        windText = rootView.findViewById(R.id.tv_24_wind_text);
+        sunriseText = rootView.findViewById(R.id.hour24_sunrise);
+        sunsetText = rootView.findViewById(R.id.hour24_sunset);
+        nowText = rootView.findViewById(R.id.tv_now);
         setShowNow(showNow);
         baseView.setHour24Listener(this);
 
@@ -139,7 +137,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
         if (is24HourFormat) {
             timeFormat = new SimpleDateFormat("HH:mm", getContext().getResources().getConfiguration().locale);
         } else {
-            timeFormat = new SimpleDateFormat("mm:HH", getContext().getResources().getConfiguration().locale);
+            timeFormat = new SimpleDateFormat("hh:mm", getContext().getResources().getConfiguration().locale);
         }
         ready = true;
     }
@@ -240,7 +238,7 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
         if (Looper.getMainLooper() == Looper.myLooper()) {
             onLayoutReady();
         } else {
-            if (g0.J0(this)) {
+            if (ViewCompat.isAttachedToWindow(this)) {
                 // Otherwise the call is posted to the main thread, either through this view or
                 // through a new main-looper Handler.
                 post(() -> onLayoutReady());

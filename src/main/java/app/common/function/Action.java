@@ -1,0 +1,5 @@
+package app.common.function;
+
+public interface Action<T> {
+    void call(T t);
+}
