@@ -64,7 +64,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
                     val info = HourlyForecast.ForecastHour()
                     val aqi = if (isToday) weatherCache.realtime?.aqi else item.aqi
                     val cloudrate = item.cloudrate
-                    val wind = if (isToday) weatherCache.realtime?.speed else item.windSpeed
+                    val wind = if (isToday) weatherCache.realtime?.speed else item.getWindSpeed()
                     if (aqi != null) {
                         info.mAqiDesc = item.aqiEnum.names
                         info.mAqiValue = aqi.value.toInt()
@@ -79,8 +79,8 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
                     }
                     info.mIcon = item.getSkycon().logo.logo
                     info.mCondition = item.getSkycon().text
-                    info.mTemperature = item.temperature
-                    info.mPredictTime = item.date
+                    info.mTemperature = item.getTemperature()
+                    info.mPredictTime = item.getDate()
                     if (wind != null) {
                         info.mWindLevel = wind.windLevel
                         info.mWindSpeed = (wind!!.level * 3.6).toInt()
@@ -102,7 +102,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
         astroCard.setData(dayInfo,isToday ,if(isToday) weatherCache.realtime?.astro else targetDailyItem?.astro)
         hourlyCard.setItems(dayWeatherInfo)
         if(isToday){
-            detailCard.bindRealtime(weatherCache.realtime)
+            detailCard.bindRealtime(weatherCache.realtime ?: return false)
         }else{
             detailCard.bindDaily(targetDailyItem)
         }
