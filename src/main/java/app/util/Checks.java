@@ -1,5 +1,9 @@
 package app.util;
 
+import app.core.AppHolder;
+
+import java.util.Collection;
+
 public class Checks {
 
     public static <T> T checkNotNull(T value) {
@@ -7,5 +11,25 @@ public class Checks {
             throw new NullPointerException();
         }
         return value;
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isMainThread() {
+        return AppHolder.isMainThread();
+    }
+
+    public static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String safe(String text) {
+        return orEmpty(text);
+    }
+
+    public static String toText(String text) {
+        return orEmpty(text);
     }
 }
