@@ -6,7 +6,7 @@ import app.strings.StringDecoder
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 
-import lib.log.core.VLog
+import app.log.Logger as VLog
 
 /**
  * 高德定位回调：输出定位报告日志，并分发成功、失败与完成回调

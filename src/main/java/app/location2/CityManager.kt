@@ -42,7 +42,7 @@ class CityManager {
     }
 
     fun getGpsLocalCity(): CityInfo? {
-        return getCities()?.find { it.isGpsLocal }
+        return getCities()?.find { it.isGpsLocal() }
     }
 
     fun getSelectedCity(): CityInfo? {
@@ -65,11 +65,11 @@ class CityManager {
 
     fun updateLocalCity(city: CityInfo?) {
         var cityList = getCities()
-        cityList = cityList.filter { !it.isGpsLocal }.toMutableList()
+        cityList = cityList.filter { !it.isGpsLocal() }.toMutableList()
         if (city != null) cityList.add(0, city)
         setCities(cityList)
         selectedCity?.let {
-            if (it.isGpsLocal && city != null && city.isGpsLocal) {
+            if (it.isGpsLocal() && city != null && city.isGpsLocal()) {
                 setSelectedCity(city)
             }
         }

@@ -132,7 +132,7 @@ class WeatherManager {
         }
     }
 
-    private val cityCache: CityManager? = ServiceHolder.getService()
+    private val cityCache: CityManager? = ServiceHolder.service
     private val lifecycleHelper: LocationProvider? = SharedHolder.getInstance()
     private val requestManager: LocationRepository? = ClientHolder.client
     private var loader: ForecastRequest? = ForecastRequestHolder.request
@@ -161,7 +161,10 @@ class WeatherManager {
     }
 
     fun removeCity(city: CityInfo?) {
-        cityCache!!.setSelectedCity(city)
+        val cities = cityCache!!.getCities()
+        cities.remove(city)
+        cityCache!!.setCities(cities)
+        if (cityCache!!.getSelectedCity() == city) cityCache!!.setSelectedCity(null)
     }
 
     fun getCities(): List<CityInfo> {
@@ -169,7 +172,7 @@ class WeatherManager {
     }
 
     fun saveCities(citys: List<CityInfo>) {
-        cityCache!!.setCities(citys)
+        cityCache!!.setCities(citys.toMutableList())
     }
 
     fun getCurrentCity(): CityInfo? {

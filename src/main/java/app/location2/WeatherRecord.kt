@@ -1,0 +1,4 @@
+package app.location2
+
+/** What WeatherManager.RecordListener hears about (no member is read). */
+class WeatherRecord

@@ -1,0 +1,8 @@
+package base.lib.utils.callback;
+
+/**
+ * Hears a value that was obtained.
+ */
+public interface SuccessCallback<T> {
+    void call(T value);
+}
