@@ -1,22 +1,22 @@
 package core.common.util.pool;
 
-import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Reuses released objects; creates a new one when none is free.
+ * Keeps released objects for reuse; makes a new one with {@link #create} when none is free.
  */
 public abstract class ObjectPool<P, T> {
-    private final ArrayDeque<T> free = new ArrayDeque<>();
+    private final List<T> free = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public abstract T create(P... params);
 
     public T obtain() {
-        T item = free.poll();
-        return item != null ? item : create();
+        return free.isEmpty() ? create() : free.remove(free.size() - 1);
     }
 
     public void release(T item) {
-        free.push(item);
+        free.add(item);
     }
 }
