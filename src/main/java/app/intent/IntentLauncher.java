@@ -7,8 +7,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.GsonUtils;
-
 import app.util.AppUsage;
 import app.strings.StringDecoder;
 
@@ -19,12 +17,13 @@ import app.event.EventDispatcher;
 import app.location2.AlertDetailActivity;
 import app.location2.WeatherInfoActivity;
 import app.location2.CityManagerActivity;
-import app.location2.MainScreenActivity;
+import app.location2.LocationPickActivity;
 import app.location2.ListScreenActivity;
 import app.location2.WeatherInfo;
 import app.location2.CityInfo;
 import app.location2.EventMessage;
-import app.location2.TextScreenActivity;
+import app.location2.WebViewActivity;
+import app.location2.GsonKtKt;
 
 public class IntentLauncher {
     public static void postLongEvent(long cityInfo) {
@@ -39,7 +38,7 @@ public class IntentLauncher {
         if (sourceActivity == null) {
             return;
         }
-        sourceActivity.startActivity(new Intent(sourceActivity, MainScreenActivity.class));
+        sourceActivity.startActivity(new Intent(sourceActivity, LocationPickActivity.class));
     }
 
     public static void openDetailActivity(@Nullable Activity sourceActivity, WeatherInfo.BeanAlert.BeanItem beanItem, CityInfo cityInfo) {
@@ -80,8 +79,8 @@ public class IntentLauncher {
         }
         Bundle bundle = new Bundle();
 
-        bundle.putString(StringDecoder.decode(""), GsonUtils.toJson(weatherInfo));
-        bundle.putString(StringDecoder.decode(""), GsonUtils.toJson(cityInfo));
+        bundle.putString(StringDecoder.decode(""), GsonKtKt.getGson().toJson(weatherInfo));
+        bundle.putString(StringDecoder.decode(""), GsonKtKt.getGson().toJson(cityInfo));
 
         Intent intent = new Intent(sourceActivity, WeatherInfoActivity.class);
         intent.putExtras(bundle);
@@ -108,7 +107,7 @@ public class IntentLauncher {
         if (sourceActivity == null) {
             return;
         }
-        Intent intent = new Intent(sourceActivity, TextScreenActivity.class);
+        Intent intent = new Intent(sourceActivity, WebViewActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), text);

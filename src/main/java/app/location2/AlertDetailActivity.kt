@@ -17,26 +17,26 @@ import com.weatherrada.adway.R
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
 import app.log.Logger
-import lib.common.util.formatWith
-import lib.common.util.callback.Action
+import app.time.DateUtils
+import lib.ui.common.callback.ViewCallback
 import app.base.common.func.IntSetter
 import android.view.View
 
 @LayoutId(R.layout.wal_iadmv)
 class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
 
-    var alertItem: AlertBean.BeanAlert.BeanItem? = null
+    var alertItem: WeatherInfo.BeanAlert.BeanItem? = null
     var alertConfig: CityInfo? = null
 
     private fun readIntentExtras() {
         intent.extras?.apply {
-            alertItem = getSerializable(StringDecoder.decode("")) as AlertBean.BeanAlert.BeanItem?
+            alertItem = getSerializable(StringDecoder.decode("")) as WeatherInfo.BeanAlert.BeanItem?
             alertConfig = getParcelable(StringDecoder.decode(""))
         }
     }
 
     fun setupAdBanner() {
-        AdSdk.applyAvailableWidth(findViewById<FrameLayout>(ResourceIds2.id.layout_AD),
+        AdSdk.applyAvailableWidth(findViewById<FrameLayout>(R.id.layout_AD),
             object : IntSetter<FrameLayout, Int> {
                 override fun setValue(layout: FrameLayout?, integer: Int) {
 
@@ -63,45 +63,45 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
 
         EventTracker.report(610026)
 
-        ResourceIds2.id.view_ActionBar.run {
+        R.id.view_ActionBar.run {
             findViewById<ActionBarView>(this).setStyle(ActionBarView.Style.LIGHT)
             findViewById<ActionBarView>(this)
-                .setLeftButton(com.module.push.R.drawable.ic_back_black,
-                    object : Action<View> {
-                        override fun call(view: View?) {
+                .setLeftIcon(com.module.push.R.drawable.ic_back_black,
+                    object : ViewCallback<View> {
+                        override fun call(view: View) {
                             finish()
                         }
                     })
 
             alertItem?.run {
-                findViewById<ActionBarView>(ResourceIds2.id.view_ActionBar).setTitle(
+                findViewById<ActionBarView>(R.id.view_ActionBar).setTitle(
                     location
                 )
 
-                findViewById<ActionBarView>(ResourceIds2.id.view_ActionBar).setTitleDrawables(
-                    right = if (alertConfig!!.isShowGpsIco) ResourceUtils.getDrawable(com.module.push.R.drawable.ic_local_black) else null
+                findViewById<ActionBarView>(R.id.view_ActionBar).setTitleDrawables(
+                    right = if (alertConfig!!.isShowGpsIco()) ResourceUtils.getDrawable(com.module.push.R.drawable.ic_local_black) else null
                 )
 
-                findViewById<TextView>(ResourceIds2.id.view_Alert).apply {
-                    setTextColor(codeLevel.textcolor)
+                findViewById<TextView>(R.id.view_Alert).apply {
+                    setTextColor(getCodeLevel().textcolor)
                     setText(
                         title
                     )
                 }
-                findViewById<TextView>(ResourceIds2.id.view_Message).setText(
+                findViewById<TextView>(R.id.view_Message).setText(
                     description
                 )
-                findViewById<TextView>(ResourceIds2.id.view_Source)
+                findViewById<TextView>(R.id.view_Source)
                     .setText(
                         "${source} ${
-                            DateParser.parseTimestamp(publish_time)
-                                .formatWith(SimpleDateFormat(StringDecoder.decode("")))
+                            DateUtils.format(DateParser.parseTimestamp(publish_time),
+                                SimpleDateFormat(StringDecoder.decode("")))
                         }" + StringDecoder.decode("")
                     )
 
-                findViewById<ImageView>(ResourceIds2.id.view_Logo).run {
-                    setImageResource(codeType.logo)
-                    setBackgroundResource(codeLevel.bgid_bit)
+                findViewById<ImageView>(R.id.view_Logo).run {
+                    setImageResource(getCodeType().logo)
+                    setBackgroundResource(getCodeLevel().bgid_bit)
                 }
             }
         }

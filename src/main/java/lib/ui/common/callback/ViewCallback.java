@@ -1,0 +1,5 @@
+package lib.ui.common.callback;
+
+public interface ViewCallback<T> {
+    void call(T view);
+}
