@@ -51,7 +51,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
         val night = isNight()
 
 
-        val dayWeatherInfo: DayWeather = if (isToday) RealtimeWeather(weatherCache.realtime, targetDailyItem, night)
+        val dayWeatherInfo: DayWeather = if (isToday) RealtimeWeather(weatherCache.realtime ?: return false, targetDailyItem, night)
             else DailyWeather(targetDailyItem, night)
 
 
@@ -102,7 +102,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
         astroCard.setData(dayInfo,isToday ,if(isToday) weatherCache.realtime?.astro else targetDailyItem?.astro)
         hourlyCard.setItems(dayWeatherInfo)
         if(isToday){
-            detailCard.bindRealtime(weatherCache.realtime ?: return false)
+            detailCard.bindRealtime(weatherCache.realtime!!)
         }else{
             detailCard.bindDaily(targetDailyItem)
         }

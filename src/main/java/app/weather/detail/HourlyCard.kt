@@ -14,7 +14,7 @@ import app.strings.StringDecoder
 
 class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
     class DetailItem(
-        var value: String,
+        var value: String?,
         var title: String,
         var icon: Int,
         var detail: String

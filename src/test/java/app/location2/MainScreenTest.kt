@@ -1,0 +1,85 @@
+package app.location2
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AppHolder
+import app.server.ServerRule
+import com.weather.widget.weather.Day15TabLayoutView
+import com.weatherrada.adway.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainScreenTest {
+    @get:Rule
+    val server = ServerRule()
+
+    @Before
+    fun setUp() {
+        AppHolder.application = RuntimeEnvironment.getApplication()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+    }
+
+    private fun day(offset: Int) = SimpleDateFormat("yyyy-MM-dd'T'00:00+08:00").format(Date(System.currentTimeMillis() + offset * 86_400_000L))
+
+    private fun daily(offset: Int, dressing: String) =
+        """{"date":"${day(offset)}","temperature_max":${20 + offset},"aqi":{"value":40},"dressing":{"desc":"$dressing"}}"""
+
+    private fun start(weather: String): LocationPickActivity {
+        server.serve("weather/home", weather)
+        val activity = Robolectric.buildActivity(LocationPickActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.findViewById<View>(R.id.view_Loading).visibility == View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun page(activity: LocationPickActivity) = activity.findViewById<CustomViewPager>(R.id.view_Pager).getChildAt(0)
+
+    @Test
+    fun showsTheCityDaysAndTheSelectedDayCards() {
+        val activity = start("""{"realtime":{"temperature":21,"aqi":{"value":40},"dressing":{"desc":"coat"}},
+            "daily":{"item":[${daily(0, "coat")},${daily(1, "shirt")},${daily(2, "jacket")}]},
+            "alert":{"item":[{"code":"0102","title":"Storm warning"}]}}""")
+
+        val tabs = activity.findViewById<Day15TabLayoutView>(R.id.view_Tabs)
+        assertEquals(22.0, tabs.getTab(2).value, 0.0)
+        assertNull(tabs.getTab(3))
+        val cards = page(activity).findViewById<RecyclerView>(R.id.view_RecyclerView)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        cards.layout(0, 0, 720, 4000)
+        val adapter = cards.adapter as ViewTypeAdapter<*>
+        assertEquals(WeatherHeaderCard::class.java, adapter.getItem(0).javaClass)
+        val lifeIndex = (cards.getChildAt(cards.childCount - 1).findViewById<RecyclerView>(R.id.view_RecyclerView))
+        lifeIndex.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        lifeIndex.layout(0, 0, 720, 4000)
+        assertEquals("coat", lifeIndex.getChildAt(0).findViewById<TextView>(R.id.view_Value).text.toString())
+        assertEquals("Storm warning", page(activity).findViewById<TextView>(R.id.view_Alert).text.toString())
+    }
+
+    @Test
+    fun dayWithoutDataShowsEmptyState() {
+        val activity = start("""{"daily":{"item":[${daily(0, "coat")}]}}""")
+
+        assertEquals(View.VISIBLE, page(activity).findViewById<View>(R.id.view_ErrorUnifyView).visibility)
+        assertEquals(View.GONE, page(activity).findViewById<View>(R.id.view_RecyclerView).visibility)
+    }
+}
