@@ -32,7 +32,6 @@ class MainScreenTest {
     @Before
     fun setUp() {
         AppHolder.application = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     private fun day(offset: Int) = SimpleDateFormat("yyyy-MM-dd'T'00:00+08:00").format(Date(System.currentTimeMillis() + offset * 86_400_000L))
