@@ -22,10 +22,10 @@ class WeatherHeaderCard : BaseLayoutItem(R.layout.wal_weather_header) {
         this.city = city
     }
 
-    override fun bind(holder: ItemViewHolder<*>) {
+    override fun onBindView(holder: ItemViewHolder<*>) {
         val day = day ?: return
         holder.setText(R.id.view_City, city?.getHomeWeatherTitle().orEmpty())
-        holder.setImageResource(R.id.view_Icon, day.iconRes)
+        holder.setImage(R.id.view_Icon, day.iconRes)
         holder.setText(R.id.view_Temperature, day.temperature)
         holder.setText(R.id.view_Weather, day.skyconAllDay)
         holder.setText(R.id.view_TemperatureRange, day.temperatureRange)

@@ -7,7 +7,7 @@ import app.util.list.BaseLayoutItem
 import com.weatherrada.adway.R
 
 class AdCard(val adManager: BannerAdController) : BaseLayoutItem(R.layout.wal_iaetf) {
-    override fun bind(holder: ItemViewHolder<*>) {
+    override fun onBindView(holder: ItemViewHolder<*>) {
         adManager.showIn(holder.getContentView() as ViewGroup)
     }
 }

@@ -14,7 +14,7 @@ class AstroCard() : BaseLayoutItem(R.layout.wal_iaete) {
     private var hourData: HourlyForecast? = null
     private var astro : WeatherInfo.BeanDaily.BeanItem.BeanAstro? = null
 
-    override fun bind(holder: ItemViewHolder<*>) {
+    override fun onBindView(holder: ItemViewHolder<*>) {
         if(hourData == null)
             return
         val card = holder.getView(R.id.hour_24) as HourlyForecastView

@@ -25,17 +25,17 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
             EventTracker.reportWithValue(610173, title)
         }
 
-        override fun bind(holder: ItemViewHolder<*>) {
+        override fun onBindView(holder: ItemViewHolder<*>) {
             holder.setText(com.module.push.R.id.view_Value, Checks.toText(value))
             holder.setText(com.module.push.R.id.view_Title, Checks.toText(title))
-            holder.setImageResource(com.module.push.R.id.view_Icon, icon)
+            holder.setImage(com.module.push.R.id.view_Icon, icon)
         }
 
     }
 
     private val adapter = ViewTypeAdapter<BaseLayoutItem>()
 
-    override fun bind(holder: ItemViewHolder<*>) {
+    override fun onBindView(holder: ItemViewHolder<*>) {
 
         val listView = holder.getView(R.id.view_RecyclerView) as RecyclerView
         if(listView.layoutManager == null)

@@ -1,11 +1,9 @@
 package app.calendar.view.list.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +11,9 @@ import java.util.List;
 import app.calendar.view.ItemViewHolder;
 
 /**
- * RecyclerView adapter over a list of items: one row layout (or one per view type), rows bound by convert.
+ * Holds the items of a list and inflates each row from getLayoutId(viewType).
  */
-public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends RecyclerView.Adapter<VH> implements ItemListAdapter {
+public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends ItemListAdapter {
     private final int layoutId;
     private final List<T> data = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
@@ -24,47 +22,27 @@ public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends R
         this.layoutId = layoutId;
     }
 
-    public int getLayoutId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return layoutId;
     }
 
-    protected abstract void convert(VH holder, T model);
+    protected abstract void convert(VH holder, T item);
 
-    @NonNull
-    @Override
-    @SuppressWarnings("unchecked")
-    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        return (VH) new ItemViewHolder<T>(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull VH holder, int position) {
-        T model = getItem(position);
-        holder.setItem(model);
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(this, holder, v, holder.getItemPosition());
-            }
-        });
-        convert(holder, model);
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public T getItem(int position) {
-        return data.get(position);
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public List<T> getData() {
         return data;
     }
 
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
     public void add(T item) {
         data.add(item);
+        notifyItemInserted(data.size() - 1);
     }
 
     public void clear() {
@@ -77,7 +55,27 @@ public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends R
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @NonNull
+    @Override
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TypedViewHolder<T> holder = new TypedViewHolder<>(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(this, holder, v, holder.getItemPosition());
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+        holder.setItem(getItem(position));
+        convert((VH) holder, getItem(position));
     }
 }

@@ -2,14 +2,15 @@ package app.calendar.view.list.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.calendar.view.ItemViewHolder;
 
 /**
- * A list adapter whose rows report clicks.
+ * A RecyclerView adapter whose rows report clicks to one listener.
  */
-public interface ItemListAdapter {
-
-    interface OnItemClickListener {
-        void onItemClick(ItemListAdapter parent, ItemViewHolder vh, View view, int position);
+public abstract class ItemListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
+    public interface OnItemClickListener {
+        void onItemClick(ItemListAdapter parent, ItemViewHolder<?> vh, View view, int position);
     }
 }
