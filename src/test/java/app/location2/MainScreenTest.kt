@@ -9,7 +9,6 @@ import app.server.ServerRule
 import com.weather.widget.weather.Day15TabLayoutView
 import com.weatherrada.adway.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -53,6 +53,11 @@ class MainScreenTest {
 
     private fun page(activity: LocationPickActivity) = activity.findViewById<CustomViewPager>(R.id.view_Pager).getChildAt(0)
 
+    private fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 720, 4000)
+    }
+
     @Test
     fun showsTheCityDaysAndTheSelectedDayCards() {
         val activity = start("""{"realtime":{"temperature":21,"aqi":{"value":40},"dressing":{"desc":"coat"}},
@@ -62,14 +67,10 @@ class MainScreenTest {
         val tabs = activity.findViewById<Day15TabLayoutView>(R.id.view_Tabs)
         assertEquals(22.0, tabs.getTab(2).value, 0.0)
         assertNull(tabs.getTab(3))
-        val cards = page(activity).findViewById<RecyclerView>(R.id.view_RecyclerView)
-        cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        cards.layout(0, 0, 720, 4000)
+        val cards = laidOut(page(activity).findViewById(R.id.view_RecyclerView))
         val adapter = cards.adapter as ViewTypeAdapter<*>
         assertEquals(WeatherHeaderCard::class.java, adapter.getItem(0).javaClass)
-        val lifeIndex = (cards.getChildAt(cards.childCount - 1).findViewById<RecyclerView>(R.id.view_RecyclerView))
-        lifeIndex.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        lifeIndex.layout(0, 0, 720, 4000)
+        val lifeIndex = laidOut(cards.getChildAt(cards.childCount - 1).findViewById(R.id.view_RecyclerView))
         assertEquals("coat", lifeIndex.getChildAt(0).findViewById<TextView>(R.id.view_Value).text.toString())
         assertEquals("Storm warning", page(activity).findViewById<TextView>(R.id.view_Alert).text.toString())
     }
@@ -80,5 +81,15 @@ class MainScreenTest {
 
         assertEquals(View.VISIBLE, page(activity).findViewById<View>(R.id.view_ErrorUnifyView).visibility)
         assertEquals(View.GONE, page(activity).findViewById<View>(R.id.view_RecyclerView).visibility)
+    }
+
+    @Test
+    fun headerOpensTheDayPopup() {
+        val activity = start("""{"realtime":{"aqi":{"value":40},"direction":{"value":90},"speed":{"value":3}},"daily":{"item":[${daily(0, "coat")}]}}""")
+
+        laidOut(page(activity).findViewById(R.id.view_RecyclerView)).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.group_Weather).visibility)
     }
 }
