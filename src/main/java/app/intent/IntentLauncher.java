@@ -7,8 +7,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.GsonUtils;
-
 import app.util.AppUsage;
 import app.strings.StringDecoder;
 
@@ -25,6 +23,7 @@ import app.location2.WeatherInfo;
 import app.location2.CityInfo;
 import app.location2.EventMessage;
 import app.location2.WebViewActivity;
+import app.location2.GsonKtKt;
 
 public class IntentLauncher {
     public static void postLongEvent(long cityInfo) {
@@ -80,8 +79,8 @@ public class IntentLauncher {
         }
         Bundle bundle = new Bundle();
 
-        bundle.putString(StringDecoder.decode(""), GsonUtils.toJson(weatherInfo));
-        bundle.putString(StringDecoder.decode(""), GsonUtils.toJson(cityInfo));
+        bundle.putString(StringDecoder.decode(""), GsonKtKt.getGson().toJson(weatherInfo));
+        bundle.putString(StringDecoder.decode(""), GsonKtKt.getGson().toJson(cityInfo));
 
         Intent intent = new Intent(sourceActivity, WeatherInfoActivity.class);
         intent.putExtras(bundle);

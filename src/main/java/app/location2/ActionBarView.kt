@@ -2,6 +2,7 @@ package app.location2
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -43,5 +44,9 @@ class ActionBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setLeftIcon(icon: Int, callback: ViewCallback<View>) {
         leftView.setImageResource(icon)
         leftView.setOnClickListener { callback.call(it) }
+    }
+
+    fun setTitleDrawables(right: Drawable? = null) {
+        titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null)
     }
 }

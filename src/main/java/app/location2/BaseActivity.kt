@@ -23,6 +23,8 @@ open class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     fun hostActivity(): Activity = this
 
+    fun getActivity(): Activity = this
+
     fun <T : ViewModel> getViewModelAtApplication(modelClass: Class<T>): T =
         (application as AppViewModelProvider).getViewModelAtApplication(modelClass)
 }

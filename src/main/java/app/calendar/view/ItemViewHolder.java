@@ -28,6 +28,14 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
         return getAdapterPosition();
     }
 
+    public View getContentView() {
+        return itemView;
+    }
+
+    public View getView(int id) {
+        return itemView.findViewById(id);
+    }
+
     public void setText(int id, CharSequence text) {
         ((TextView) itemView.findViewById(id)).setText(text);
     }

@@ -27,8 +27,15 @@ public class BaseLayoutItem {
     }
 
     public void bindHolder(ItemViewHolder<?> holder) {
+        if (context == null) {
+            onAttach(holder.itemView.getContext());
+        }
         context = holder.itemView.getContext();
         onBindView(holder);
+    }
+
+    /** Called when the item is first bound. */
+    public void onAttach(Context context) {
     }
 
     public void onBindView(ItemViewHolder<?> holder) {

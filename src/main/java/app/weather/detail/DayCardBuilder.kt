@@ -1,16 +1,16 @@
 package app.weather.detail
 
 import app.ads.view.BannerAdController
-import app.location2.HourlyForecast
+import com.weather.widget.weather.hour24.ForecastHourList as HourlyForecast
 import app.location2.ViewTypeAdapter
-import app.location2.WeatherCity
+import app.location2.CityInfo as WeatherCity
 import app.location2.WeatherHeaderCard
 import app.location2.WeatherInfo
 import app.prefs.Settings2
 import app.util.ServerTime
 import app.util.list.BaseLayoutItem
 import weather.data.DailyWeather
-import app.weather.data.DayWeather
+import weather.data.WeatherInfo as DayWeather
 import weather.data.RealtimeWeather
 import app.time.DateUtils
 import app.strings.StringDecoder
@@ -51,7 +51,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
         val night = isNight()
 
 
-        val dayWeatherInfo: DayWeather = if (isToday) RealtimeWeather(weatherCache.realtime, targetDailyItem, night)
+        val dayWeatherInfo: DayWeather = if (isToday) RealtimeWeather(weatherCache.realtime ?: return false, targetDailyItem, night)
             else DailyWeather(targetDailyItem, night)
 
 
@@ -64,7 +64,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
                     val info = HourlyForecast.ForecastHour()
                     val aqi = if (isToday) weatherCache.realtime?.aqi else item.aqi
                     val cloudrate = item.cloudrate
-                    val wind = if (isToday) weatherCache.realtime?.speed else item.windSpeed
+                    val wind = if (isToday) weatherCache.realtime?.speed else item.getWindSpeed()
                     if (aqi != null) {
                         info.mAqiDesc = item.aqiEnum.names
                         info.mAqiValue = aqi.value.toInt()
@@ -77,10 +77,10 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
                     if (cloudrate != null) {
                         info.mCloudCover = cloudrate.value.toInt()
                     }
-                    info.mIcon = item.skycon.logo.getIcon()
-                    info.mCondition = item.skycon.text
-                    info.mTemperature = item.temperature
-                    info.mPredictTime = item.date
+                    info.mIcon = item.getSkycon().logo.logo
+                    info.mCondition = item.getSkycon().text
+                    info.mTemperature = item.getTemperature()
+                    info.mPredictTime = item.getDate()
                     if (wind != null) {
                         info.mWindLevel = wind.windLevel
                         info.mWindSpeed = (wind!!.level * 3.6).toInt()
@@ -102,7 +102,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
         astroCard.setData(dayInfo,isToday ,if(isToday) weatherCache.realtime?.astro else targetDailyItem?.astro)
         hourlyCard.setItems(dayWeatherInfo)
         if(isToday){
-            detailCard.bindRealtime(weatherCache.realtime)
+            detailCard.bindRealtime(weatherCache.realtime!!)
         }else{
             detailCard.bindDaily(targetDailyItem)
         }

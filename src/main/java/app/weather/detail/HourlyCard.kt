@@ -7,14 +7,14 @@ import app.ads.sdk.EventTracker
 import app.calendar.view.ItemViewHolder
 import app.location2.ViewTypeAdapter
 import app.util.list.BaseLayoutItem
-import app.weather.data.DayWeather
+import weather.data.WeatherInfo as DayWeather
 import com.weatherrada.adway.R
 import app.util.Checks
 import app.strings.StringDecoder
 
 class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
     class DetailItem(
-        var value: String,
+        var value: String?,
         var title: String,
         var icon: Int,
         var detail: String
@@ -25,17 +25,17 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
             EventTracker.reportWithValue(610173, title)
         }
 
-        override fun bind(holder: ItemViewHolder<*>) {
+        override fun onBindView(holder: ItemViewHolder<*>) {
             holder.setText(com.module.push.R.id.view_Value, Checks.toText(value))
             holder.setText(com.module.push.R.id.view_Title, Checks.toText(title))
-            holder.setImageResource(com.module.push.R.id.view_Icon, icon)
+            holder.setImage(com.module.push.R.id.view_Icon, icon)
         }
 
     }
 
     private val adapter = ViewTypeAdapter<BaseLayoutItem>()
 
-    override fun bind(holder: ItemViewHolder<*>) {
+    override fun onBindView(holder: ItemViewHolder<*>) {
 
         val listView = holder.getView(R.id.view_RecyclerView) as RecyclerView
         if(listView.layoutManager == null)
@@ -44,8 +44,8 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
     }
 
     fun setItems(data: DayWeather) {
-        adapter.clearItems()
-        adapter.addItem(
+        adapter.clear()
+        adapter.add(
             DetailItem(
                 data.temperature,
                 StringDecoder.decode(""),
@@ -53,7 +53,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.windDescription,
                 StringDecoder.decode(""),
@@ -61,7 +61,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.humidity,
                 StringDecoder.decode(""),
@@ -69,7 +69,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.pressure,
                 StringDecoder.decode(""),
@@ -77,7 +77,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.visibility,
                 StringDecoder.decode(""),
@@ -85,7 +85,7 @@ class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
                 ""
             )
         )
-        adapter.addItem(
+        adapter.add(
             DetailItem(
                 data.cloudRate,
                 StringDecoder.decode(""),

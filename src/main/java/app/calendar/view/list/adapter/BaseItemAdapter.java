@@ -45,6 +45,16 @@ public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends I
         notifyItemInserted(data.size() - 1);
     }
 
+    public void clear() {
+        data.clear();
+    }
+
+    public void setItems(List<? extends T> items) {
+        data.clear();
+        data.addAll(items);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return data.size();
