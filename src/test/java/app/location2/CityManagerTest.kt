@@ -7,10 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CityManagerTest {
     private fun searched(adcode: String, district: String) =
         CityInfo(AdcodeList.Adcode(adcode, "city", district, "address", 30.0, 120.0, "province"))
