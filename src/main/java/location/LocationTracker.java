@@ -1,12 +1,12 @@
 package location;
 
 import app.ads.sdk.EventTracker;
-import app.calendar.view.NetworkChecker;
+import app.location2.NetworkChecker;
 import app.location2.AppViewModel;
 import app.location2.BaseActivity;
 import app.location2.CityInfo;
 import app.location2.GeoLocation;
-import app.location2.LocationClient;
+import app.location2.WeatherManager;
 import app.util.ToastUtils2;
 import app.strings.StringDecoder;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  */
 public class LocationTracker {
     private BaseActivity activity;
-    private LocationClient tracker = LocationClient.Companion.getInstanceLazy();
+    private WeatherManager tracker = WeatherManager.Companion.getInstance();
 
     private Listener listener;
     private boolean started = false;

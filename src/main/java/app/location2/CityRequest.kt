@@ -20,7 +20,7 @@ class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecy
     }
 
     init {
-        request = WeatherCacheLoader.getInstance().lifecycleHelper
+        request = WeatherManager.instance.getLifecycleHelper()
         dialog.apply {
             setTitle(StringDecoder.decode(""))
             setMessage(StringDecoder.decode(""))
@@ -50,7 +50,7 @@ class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecy
                     setMessage(response.msg)
                     setButton(R.string.text_ok) { dismiss() }
                 }
-                throw IllegalStateException(StringDecoder.decode(""))
+                fail(IllegalStateException(StringDecoder.decode("")))
             }
 
             override fun onDetail(geoLocation: GeoLocation) {
@@ -62,7 +62,7 @@ class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecy
                 dialog.apply {
                     setTitle(StringDecoder.decode(""))
                     setMessage(StringDecoder.decode("") + cityInfo.cityManagerList_CityDetail)
-                    setButtonText(StringDecoder.decode("")) {
+                    setButton(StringDecoder.decode("")) {
                         dismiss()
                         resultCallback?.invoke(cityInfo)
                     }

@@ -10,6 +10,8 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.callback.ContainerNativeListener
 import app.ads.sdk.EventTracker
+import app.cache.KeyValueCache
 import app.cache.load.MutableLoadCallbacks
 import app.calendar.view.ItemViewHolder
 import app.location2.NetworkChecker
@@ -26,22 +29,34 @@ import app.intent.AdSdk
 import app.push.PushFacade
 import app.ui.DensityUtils
 import app.ui.Tailor
-import app.ui.callback.Action1
+import base.lib.utils.callback.SuccessCallback as Action1
 import app.location2.ResultCallback
 import app.util.ResourceUtils
 import app.util.ToastUtils2
-import app.util.item.BaseLayoutItem
+import app.util.list.BaseLayoutItem
 import app.weather.request.LifecycleBinder
 import com.weatherrada.adway.R
-import kotlinx.android.synthetic.main.wal_iadne.*
 import location.LocationTracker
 
 @LayoutId(R.layout.wal_iadne)
 class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     private val hotCityAdapter = ViewTypeAdapter<CityTagItem>()
     private val searchAdapter = ViewTypeAdapter<CityItem>()
-    var cityRepository: CityManager? = WeatherLoader.instance.cityCache
-    var locationProvider: LifecycleBinder? = WeatherLoader.instance.lifecycleHelper
+    var cityRepository: CityManager? = WeatherManager.instance.getCityCache()
+    var locationProvider: LifecycleBinder? = WeatherManager.instance.getLifecycleHelper()
+    private val layout_ActionBar get() = findViewById<View>(R.id.layout_ActionBar)
+    private val layout_Search get() = findViewById<View>(R.id.layout_Search)
+    private val view_AD get() = findViewById<FrameLayout>(R.id.view_AD)
+    private val view_Cancel get() = findViewById<View>(R.id.view_Cancel)
+    private val view_Clear get() = findViewById<View>(R.id.view_Clear)
+    private val view_EditText get() = findViewById<EditText>(R.id.view_EditText)
+    private val view_GpsCityName get() = findViewById<TextView>(R.id.view_GpsCityName)
+    private val view_GpsCitySearch get() = findViewById<View>(R.id.view_GpsCitySearch)
+    private val view_GpsCitySearchAnimation get() = findViewById<View>(R.id.view_GpsCitySearchAnimation)
+    private val view_RecyclerView get() = findViewById<RecyclerView>(R.id.view_RecyclerView)
+    private val view_SearchLoading get() = findViewById<View>(R.id.view_SearchLoading)
+    private val view_SearchRecyclerView get() = findViewById<RecyclerView>(R.id.view_SearchRecyclerView)
+    private val view_SearchTips get() = findViewById<TextView>(R.id.view_SearchTips)
 
     private val searchWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
@@ -140,13 +155,13 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
     class CityItem(val city: CityInfo) : BaseLayoutItem(R.layout.wal_iadnh) {
         public override fun bind(holder: ItemViewHolder<*>) {
-            holder.setText(R.id.view_Info, city.searchInfo.toString())
+            holder.setText(R.id.view_Info, city.getSearchInfo().toString())
         }
     }
 
     inner class CityTagItem(val cityName: String) : BaseLayoutItem(R.layout.wal_iadnf) {
         public override fun bind(holder: ItemViewHolder<*>) {
-            val contains = cityRepository?.cities?.any { it.id.contains(cityName) } == true
+            val contains = cityRepository?.getCities()?.any { it.getId().contains(cityName) } == true
             holder.setText(com.module.push.R.id.view_Title, cityName)
             holder.getView(com.module.push.R.id.view_Title).isSelected = contains
             holder.getView(com.module.push.R.id.view_Title).setOnClickListener { setSearchText(cityName) }
@@ -169,12 +184,12 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     }
 
     private fun initGpsCity() {
-        val gpsLocalCity = cityRepository!!.gpsLocalCity
+        val gpsLocalCity = cityRepository!!.getGpsLocalCity()
         view_GpsCityName.visibility = if (gpsLocalCity == null) View.GONE else View.VISIBLE
         gpsLocalCity?.let {
             view_GpsCityName.text = it.cityManagerList_CityTitle
-            view_GpsCityName.setCompoundDrawables(null, null
-                , if (it.isShowGpsIco) ResourceUtils.getDrawable(com.module.push.R.drawable.ic_local_black) else null, null)
+            view_GpsCityName.setCompoundDrawablesWithIntrinsicBounds(null, null
+                , if (it.isShowGpsIco()) ResourceUtils.getDrawable(com.module.push.R.drawable.ic_local_black) else null, null)
         }
         val locationTracker = LocationTracker(this)
         locationTracker.setListener(object : LocationTracker.Listener {
@@ -245,8 +260,8 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                     synchronized(this) {
                         pendingQuery = null
                     }
-                    cityRepository!!.queryCache
-                            .execute(DataLoader(query, lifecycle, CachePolicy.CACHE_ONLY)
+                    cityRepository!!.getQueryCache()
+                            .execute(DataLoader(query, lifecycle, LoadModel.CACHE_ONLY)
                                     .addListener(MutableLoadCallbacks(onError = { e ->
                                         onError?.invoke(e.message.orEmpty())
                                     }, onSucceed = { list ->
@@ -255,7 +270,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                                         } else {
                                             onSucceed?.invoke(list)
                                         }
-                                    }))
+                                    }).apply { onCached = onSucceed })
                                     .addListener(MutableLoadCallbacks<MutableList<CityInfo>>(onComplete = {
                                         running = true
                                         runSearch()
@@ -275,6 +290,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             val intent = Intent()
             intent.putExtra(cityExtraKey, city)
             setResult(Activity.RESULT_OK, intent)
+            KeyValueCache.putParcelable(StringDecoder.decode(""), city)
             finish()
         } else ToastUtils2.showToast(StringDecoder.decode(""))
     }

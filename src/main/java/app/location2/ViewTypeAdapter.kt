@@ -5,7 +5,7 @@ import app.calendar.view.list.adapter.BaseItemAdapter
 import app.calendar.view.list.adapter.ItemListAdapter
 import app.calendar.view.ItemViewHolder
 import app.calendar.view.list.adapter.TypedViewHolder
-import base.common.util.item.BaseLayoutItem
+import app.util.list.BaseLayoutItem
 
 class ViewTypeAdapter<T: BaseLayoutItem> : BaseItemAdapter<T, TypedViewHolder<T>>(0) {
     init {
@@ -55,7 +55,7 @@ class ViewTypeAdapter<T: BaseLayoutItem> : BaseItemAdapter<T, TypedViewHolder<T>
     }
 
     private object ItemClickHandler : ItemListAdapter.OnItemClickListener {
-        override fun onItemClick(parent: ItemListAdapter?, vh: ItemViewHolder, view: View?, position: Int) {
+        override fun onItemClick(parent: ItemListAdapter?, vh: ItemViewHolder<*>, view: View?, position: Int) {
             (vh.getItem() as BaseLayoutItem).onItemClick(vh.getItemPosition())
         }
     }

@@ -1,0 +1,38 @@
+package app.calendar.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A list row's views, with the item it shows.
+ */
+public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
+    private T item;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public T getItem() {
+        return item;
+    }
+
+    public void setItem(T item) {
+        this.item = item;
+    }
+
+    public int getItemPosition() {
+        return getAdapterPosition();
+    }
+
+    public View getView(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public ItemViewHolder<T> setText(int id, CharSequence text) {
+        ((TextView) getView(id)).setText(text);
+        return this;
+    }
+}

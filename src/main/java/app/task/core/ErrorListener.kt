@@ -1,0 +1,6 @@
+package app.task.core
+
+/** Hears a task step fail. */
+interface ErrorListener {
+    fun onError(e: Throwable)
+}

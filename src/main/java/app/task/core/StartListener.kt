@@ -1,0 +1,6 @@
+package app.task.core
+
+/** Hears a task step start. */
+interface StartListener {
+    fun onStart()
+}
