@@ -262,7 +262,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                     }
                     cityRepository!!.getQueryCache()
                             .execute(DataLoader(query, lifecycle, LoadModel.CACHE_ONLY)
-                                    .addListener(MutableLoadCallbacks(onError = { e ->
+                                    .addListener(MutableLoadCallbacks<MutableList<CityInfo>>(onError = { e ->
                                         onError?.invoke(e.message.orEmpty())
                                     }, onSucceed = { list ->
                                         if (list.isEmpty()) {
