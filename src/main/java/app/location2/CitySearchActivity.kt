@@ -261,7 +261,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                         pendingQuery = null
                     }
                     cityRepository!!.getQueryCache()
-                            .execute(DataLoader(query, lifecycle, LoadModel.CACHE_ONLY)
+                            .execute(DataLoader<String, MutableList<CityInfo>>(query, lifecycle, LoadModel.CACHE_ONLY)
                                     .addListener(MutableLoadCallbacks<MutableList<CityInfo>>(onError = { e ->
                                         onError?.invoke(e.message.orEmpty())
                                     }, onSucceed = { list ->
