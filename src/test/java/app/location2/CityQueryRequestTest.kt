@@ -1,0 +1,37 @@
+package app.location2
+
+import app.core.AppHolder
+import app.server.ServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CityQueryRequestTest {
+    @get:Rule
+    val server = ServerRule()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun found(keyword: String?): List<CityInfo> {
+        val heard = server.load(CityManager().getQueryCache(), DataLoader<String, MutableList<CityInfo>>(keyword, null, LoadModel.CACHE_ONLY))
+        return (heard.single { it is Pair<*, *> } as Pair<*, *>).second as List<CityInfo>
+    }
+
+    @Test
+    fun keywordFindsMatchingAdcodesAndNoKeywordFindsNone() {
+        AppHolder.application = RuntimeEnvironment.getApplication()
+        server.serve("adcode/list", """{"adcode":[
+            {"adcode":"330106","province":"Zhejiang","city":"Hangzhou","district":"Xihu","lat":30.26,"lng":120.13},
+            {"adcode":"310101","province":"Shanghai","city":"Shanghai","district":"Huangpu","lat":31.23,"lng":121.49},
+            {"adcode":"330102","province":"Zhejiang","city":"Hangzhou","district":"Shangcheng","lat":30.24,"lng":120.17}]}""")
+
+        assertEquals(listOf("330106", "330102"), found("Hangzhou").map { it.getAdcode() })
+        assertEquals(emptyList<CityInfo>(), found(null))
+        assertEquals(1, server.requests().size)
+    }
+}
