@@ -2,6 +2,7 @@ package app.location2
 
 import app.core.AppHolder
 import app.server.ServerRule
+import app.util.ServerTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +26,7 @@ class CityQueryRequestTest {
     @Test
     fun keywordFindsMatchingAdcodesAndNoKeywordFindsNone() {
         AppHolder.application = RuntimeEnvironment.getApplication()
+        ServerTime.updateServerTime(System.currentTimeMillis(), 0) // another test may have left the clock in 1970
         server.serve("adcode/list", """{"adcode":[
             {"adcode":"330106","province":"Zhejiang","city":"Hangzhou","district":"Xihu","lat":30.26,"lng":120.13},
             {"adcode":"310101","province":"Shanghai","city":"Shanghai","district":"Huangpu","lat":31.23,"lng":121.49},
