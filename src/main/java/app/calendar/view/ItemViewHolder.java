@@ -36,8 +36,9 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
         return itemView.findViewById(id);
     }
 
-    public void setText(int id, CharSequence text) {
+    public ItemViewHolder<T> setText(int id, CharSequence text) {
         ((TextView) itemView.findViewById(id)).setText(text);
+        return this;
     }
 
     public void setImage(int id, int resId) {
