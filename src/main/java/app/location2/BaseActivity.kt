@@ -36,8 +36,6 @@ open class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     private val resultCallbacks = ArrayList<ResultCallback<Int, Int, Intent>>()
     private val permissionCallbacks = HashMap<Int, Pair<() -> Any, () -> Unit>>()
 
-    fun getActivity(): Activity = this
-
     fun getContext(): Context = this
 
     /** Hears the activity results of this screen. */

@@ -111,7 +111,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         view_SearchRecyclerView.adapter = searchAdapter
         searchAdapter.setOnItemClickListener { _, holder, _, _ ->
             EventTracker.report(610072)
-            selectCity(holder.item.city)
+            selectCity((holder.item as CityItem).city)
         }
     }
 
@@ -154,13 +154,13 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     }
 
     class CityItem(val city: CityInfo) : BaseLayoutItem(R.layout.wal_iadnh) {
-        public override fun bind(holder: ItemViewHolder<*>) {
+        public override fun onBindView(holder: ItemViewHolder<*>) {
             holder.setText(R.id.view_Info, city.getSearchInfo().toString())
         }
     }
 
     inner class CityTagItem(val cityName: String) : BaseLayoutItem(R.layout.wal_iadnf) {
-        public override fun bind(holder: ItemViewHolder<*>) {
+        public override fun onBindView(holder: ItemViewHolder<*>) {
             val contains = cityRepository?.getCities()?.any { it.getId().contains(cityName) } == true
             holder.setText(com.module.push.R.id.view_Title, cityName)
             holder.getView(com.module.push.R.id.view_Title).isSelected = contains
