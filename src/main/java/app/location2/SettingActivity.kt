@@ -30,7 +30,7 @@ class SettingActivity : BaseActivity<ViewDataBinding>() {
     var presenter: CityManager? = null
 
     init {
-        presenter = WeatherRepository.instance.cityManager
+        presenter = WeatherManager.instance.getCityCache()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -46,7 +46,7 @@ class SettingActivity : BaseActivity<ViewDataBinding>() {
             val location = GeoLocation(secondCoordinate, firstCoordinate, "", "", "", "", textExtra, "", "", presetValue, presetValue2, presetValue3, secondTextExtra)
             val city = CityInfo(location)
             city.setFixed(true)
-            WeatherRepository.instance.addCity(city)
+            WeatherManager.instance.addCity(city)
             startActivity(Intent(context(), LocationPickActivity::class.java))
         }
     }
