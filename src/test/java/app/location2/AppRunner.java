@@ -10,6 +10,10 @@ import android.content.Intent;
 
 import com.weatherrada.adway.R;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +57,13 @@ public class AppRunner {
             if (intent == null) {
                 System.out.println("screen: " + Screens.save(activity, name + "-end"));
             }
+        }
+        File[] logs = new File(app.getFilesDir(), "logs").listFiles();
+        for (File log : logs == null ? new File[0] : logs) {
+            File copy = new File("target/logs", log.getName());
+            copy.getParentFile().mkdirs();
+            Files.copy(log.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("log: " + copy);
         }
     }
 }

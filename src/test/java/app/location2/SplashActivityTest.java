@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.calendar.view.AdSdk;
+import app.prefs.Settings2;
 import app.server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +52,12 @@ public class SplashActivityTest {
 
     @Test
     public void agreeingFetchesTheConfigThenOpensTheMainScreen() throws Exception {
-        server.serve("common/config", "{\"check_info\":{},\"splash_ad_load_timeout\":3}");
+        server.serve("common/config", "{\"check_info\":{},\"splash_ad_load_timeout\":3,\"full_video\":[4,7]}");
         startAndPress(R.id.btn_agreement_agree);
         assertMainScreenOpens();
         assertTrue(server.requests().get(0).startsWith("GET /common/config"));
+        // the fetch stored its settings (all under one blank key: the last one written is read back)
+        assertEquals(7, Settings2.CounterState.getSecondCount());
     }
 
     @Test
