@@ -1,9 +1,9 @@
 package app.location2
 
 import android.view.View
-import app.common.callback.ClickCallback
+import lib.ui.common.callback.ViewCallback
 
-class ActionClickListener(private val callback: ClickCallback?): View.OnClickListener {
+class ActionClickListener(private val callback: ViewCallback<View>?): View.OnClickListener {
     override fun onClick(v: View?) {
         callback?.let { it.call(v) }
     }

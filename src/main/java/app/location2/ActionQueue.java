@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.MainThreadRunner;
-import base.android.util.callbacks.QueueCallback;
+import lib.common.util.function.Callback;
 
 public class ActionQueue implements LifecycleObserver {
 
     private Object lock = new Object();
-    private List<QueueCallback<QueuedAction>> pending;
+    private List<Callback<QueuedAction>> pending;
     private QueuedAction current;
 
     public static void drainQueue(ActionQueue q) {
@@ -24,7 +24,7 @@ public class ActionQueue implements LifecycleObserver {
     }
 
     private void dispatchNext() {
-        QueueCallback<QueuedAction> next;
+        Callback<QueuedAction> next;
         synchronized (lock) {
             next = null;
             if (current != null) {
@@ -40,7 +40,7 @@ public class ActionQueue implements LifecycleObserver {
         }
     }
 
-    public void enqueue(QueueCallback<QueuedAction> action) {
+    public void enqueue(Callback<QueuedAction> action) {
         synchronized (lock) {
             if (current != null) {
                 if (pending == null) {
@@ -66,7 +66,7 @@ public class ActionQueue implements LifecycleObserver {
 
     public static final class QueuedAction {
         private ActionQueue queue;
-        private QueueCallback<QueuedAction> callback;
+        private Callback<QueuedAction> callback;
         private boolean ran = false;
 
         public static void execute(QueuedAction queuedAction) {
@@ -78,7 +78,7 @@ public class ActionQueue implements LifecycleObserver {
             return q;
         }
 
-        public QueuedAction(ActionQueue q, QueueCallback<QueuedAction> next) {
+        public QueuedAction(ActionQueue q, Callback<QueuedAction> next) {
             this.queue = q;
             this.callback = next;
         }

@@ -39,11 +39,11 @@ public class DottedView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.DottedView);
-            color = typedArray.getColor(ResourceIds.styleable.DottedView_color, Color.GRAY);
-            orientation = typedArray.getInteger(ResourceIds.styleable.DottedView_dott_orientation, HORIZONTAL);
-            dashWidth = typedArray.getDimension(ResourceIds.styleable.DottedView_dash_width, DensityUtils.dpToPx(3.0F));
-            dashGap = typedArray.getDimension(ResourceIds.styleable.DottedView_dash_gap, DensityUtils.dpToPx(8.0F));
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DottedView);
+            color = typedArray.getColor(R.styleable.DottedView_color, Color.GRAY);
+            orientation = typedArray.getInteger(R.styleable.DottedView_dott_orientation, HORIZONTAL);
+            dashWidth = typedArray.getDimension(R.styleable.DottedView_dash_width, DensityUtils.dpToPx(3.0F));
+            dashGap = typedArray.getDimension(R.styleable.DottedView_dash_gap, DensityUtils.dpToPx(8.0F));
         }
     }
 

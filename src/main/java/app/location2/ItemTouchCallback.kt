@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lib.platform.core.callback.ValueCallback
+import lib.common.util.function.Callback
 
 class ItemTouchCallback(val recyclerView: RecyclerView,
                    val onMove: (Int, Int) -> Unit) : ItemTouchHelper.Callback() {
@@ -35,11 +35,11 @@ class ItemTouchCallback(val recyclerView: RecyclerView,
     /**
      * set callback called when change dragEnabled.
      */
-    fun setDragEnabledListener(l: ValueCallback<Boolean>) {
+    fun setDragEnabledListener(l: Callback<Boolean>) {
         dragEnabledListener = l
     }
 
-    private var dragEnabledListener: ValueCallback<Boolean>? = null
+    private var dragEnabledListener: Callback<Boolean>? = null
 
     override fun isLongPressDragEnabled(): Boolean = false
 
@@ -54,7 +54,7 @@ class ItemTouchCallback(val recyclerView: RecyclerView,
             0
         }
 
-        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0)
+        return ItemTouchHelper.Callback.makeMovementFlags(if (dragEnabled) dragFlags else 0, 0)
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.location2
 
 import android.graphics.Bitmap
-import app.util.ResourceHelper
+import app.util.ResourceUtils
 
 object SunBitmapFactory : () -> Bitmap {
     override fun invoke(): Bitmap {
-        return ResourceHelper.getBitmap(R.drawable.ic_sun)
+        return ResourceUtils.getBitmap(R.drawable.ic_sun)
     }
 }

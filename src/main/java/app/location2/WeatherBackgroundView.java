@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import weather.app.model.WeatherStyle;
+
 public class WeatherBackgroundView extends FrameLayout {
 
     public WeatherBackgroundView(@NonNull Context context) {

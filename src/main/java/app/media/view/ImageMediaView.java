@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.location2.ResourceIds;
+import com.weatherrada.adway.R;
 
 public class ImageMediaView extends MediaView<ImageMedia> {
     private ImageView imageView;
@@ -18,13 +18,13 @@ public class ImageMediaView extends MediaView<ImageMedia> {
     @Override
     public View createView(Context context, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(
-                ResourceIds.layout.wal_iaelg, parent, false);
+                R.layout.wal_iaelg, parent, false);
     }
 
     @Override
     public void onViewCreated(View rootView) {
         super.onViewCreated(rootView);
-        imageView = findView(ResourceIds.id.view_ImageViewAnim);
+        imageView = findView(R.id.view_ImageViewAnim);
     }
 
     private void onMediaComplete() {

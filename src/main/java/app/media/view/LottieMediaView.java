@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 
-import app.location2.ResourceIds;
+import com.weatherrada.adway.R;
 
 public class LottieMediaView extends MediaView<AnimMedia> {
     private LottieAnimationView animViewA;
@@ -23,18 +23,18 @@ public class LottieMediaView extends MediaView<AnimMedia> {
     @Override
     public View createView(Context context, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(
-                ResourceIds.layout.wal_iaelh, parent, false);
+                R.layout.wal_iaelh, parent, false);
     }
 
     @Override
     public void onViewCreated(View rootView) {
         super.onViewCreated(rootView);
-        animViewB = findView(ResourceIds.id.view_LottieAnimationView2);
+        animViewB = findView(R.id.view_LottieAnimationView2);
         animViewB.setRepeatCount(Animation.INFINITE);
         animViewB.addLottieOnCompositionLoadedListener((composition) -> {
             showSecond(composition);
         });
-        animViewA = findView(ResourceIds.id.view_LottieAnimationView);
+        animViewA = findView(R.id.view_LottieAnimationView);
         animViewA.setRepeatCount(Animation.INFINITE);
         animViewA.addLottieOnCompositionLoadedListener((composition) -> {
             showFirst(composition);

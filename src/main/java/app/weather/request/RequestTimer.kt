@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle
 import app.location2.DestroyCallbackObserver
 import app.location2.GeoLocation
 import app.strings.StringDecoder
-import v.a.c.m0.a_2
+import lib.common.util.function.Callback
 
 class RequestTimer(
-    val action: a_2<GeoLocation>,
+    val action: Callback<GeoLocation>,
     val timeoutMillis: Long = 30000L,
     lifecycle: Lifecycle? = null
 ) {
@@ -19,7 +19,7 @@ class RequestTimer(
     }
 
     fun dispatch(detail: GeoLocation?) {
-        lifecycleObserver?.takeIf { !it.isActive }?.let { return }
+        lifecycleObserver?.takeIf { !it.active }?.let { return }
         action.call(detail)
     }
 }

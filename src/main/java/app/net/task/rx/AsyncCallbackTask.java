@@ -1,14 +1,14 @@
 package app.net.task.rx;
 
 import app.core.MainThreadRunner;
-import base.android.utils.func.Emitter;
+import app.common.function.Action;
 
 /**
  * task emits as callback
  */
 public class AsyncCallbackTask extends CallbackTask<AsyncCallbackTask> {
 
-    public AsyncCallbackTask(Emitter<Callback> action) {
+    public AsyncCallbackTask(Action<Callback> action) {
         super(action);
     }
 

@@ -2,16 +2,16 @@ package app.net.task.rx;
 
 import app.net.task.TaskBase;
 
-import base.android.utils.func.Emitter;
+import app.common.function.Action;
 
 /**
  * task emits as callback
  */
 public class CallbackTask<T extends CallbackTask> extends TaskBase<T> {
 
-    private Emitter<Callback> action;
+    private Action<Callback> action;
 
-    public CallbackTask(Emitter<Callback> action) {
+    public CallbackTask(Action<Callback> action) {
         this.action = action;
     }
 
