@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.core.AppContext
 import app.core.AppViewModelProvider
 import app.core.ViewInjector
@@ -29,6 +30,8 @@ open class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     fun hostActivity(): Activity = this
 
     fun getActivity(): Activity = this
+
+    fun <T : ViewModel> getViewModelAtActivity(modelClass: Class<T>): T = ViewModelProvider(this).get(modelClass)
 
     fun <T : ViewModel> getViewModelAtApplication(modelClass: Class<T>): T =
         (application as AppViewModelProvider).getViewModelAtApplication(modelClass)

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.calendar.view.TextJoiner;
+import android.text.TextUtils;
 import app.strings.StringDecoder;
 import app.log.Logger;
 
@@ -51,7 +51,7 @@ public static final class ObjectInfo{
                 List<String> list = collect(ObjectTracker.this);;
                 if (list == null || list.isEmpty())
                     return;
-                Logger.info(StringDecoder.decode(""), MessageFormat.format(StringDecoder.decode(""),list.size(), TextJoiner.join(list,StringDecoder.decode(""))));
+                Logger.info(StringDecoder.decode(""), MessageFormat.format(StringDecoder.decode(""),list.size(), TextUtils.join(StringDecoder.decode(""), list)));
             }
         },1000,3000);
     }
@@ -93,7 +93,7 @@ public static final class ObjectInfo{
             for (ObjectInfo obj : list) {
                 identities.add(obj.identityHash);
             }
-            report.add(MessageFormat.format(StringDecoder.decode(""), name, TextJoiner.join(identities,StringDecoder.decode(""))));
+            report.add(MessageFormat.format(StringDecoder.decode(""), name, TextUtils.join(StringDecoder.decode(""), identities)));
         }
         return report;
     }

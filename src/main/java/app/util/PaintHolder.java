@@ -17,6 +17,11 @@ public class PaintHolder extends Paint {
         style.apply(this);
     }
 
+    /** Runs now; SizedDrawable sets its alpha through it. */
+    public void setPaintCallback(PaintInitializer callback) {
+        callback.apply(this);
+    }
+
     public interface PaintInitializer {
         void apply(Paint paint);
     }

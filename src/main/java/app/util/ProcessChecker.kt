@@ -8,12 +8,12 @@ import app.log.Logger
 
 object ProcessChecker {
     /***
-     * 根据本应用进程的重要性判断状态：处于前台或可见时返回 false，否则返回 true
+     * 根据本应用进程的重要性判断状态：处于前台或可见时返回 true，否则返回 false
      */
     fun isAppInForeground(context: Context): Boolean {
-        val activityManager = context.getSystemService(StringDecoder.decode("")) as (ActivityManager)
+        val activityManager = context.getSystemService(ActivityManager::class.java)
         val runningAppProcesses = activityManager.runningAppProcesses
-        var foreground = true
+        var foreground = false
         var currentProcessName = StringDecoder.decode("")
         for (info in runningAppProcesses) {
             when (info.processName) {
@@ -23,12 +23,12 @@ object ProcessChecker {
                         RunningAppProcessInfo.IMPORTANCE_CACHED,
                         //后台的应用
                         RunningAppProcessInfo.IMPORTANCE_BACKGROUND ->
-                            foreground = true
+                            foreground = false
                         RunningAppProcessInfo.IMPORTANCE_FOREGROUND,
                         RunningAppProcessInfo.IMPORTANCE_VISIBLE ->
-                            foreground = false
-                        else ->
                             foreground = true
+                        else ->
+                            foreground = false
                     }
                 }
                 else ->

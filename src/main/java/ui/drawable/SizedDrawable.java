@@ -35,6 +35,8 @@ public abstract class SizedDrawable extends Drawable {
     @Override
     public void setAlpha (int alpha) {
         this.alpha = alpha;
+        applyAlpha(paint);
+        invalidateSelf();
     }
 
     @Override
@@ -51,6 +53,6 @@ public abstract class SizedDrawable extends Drawable {
 
     @Override
     public int getOpacity(){
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 }

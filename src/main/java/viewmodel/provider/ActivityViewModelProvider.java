@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import app.location2.BaseActivity;
 
 public class ActivityViewModelProvider implements ViewModelSource {
-    private BaseActivity activity;
+    private BaseActivity<?> activity;
 
-    public ActivityViewModelProvider(BaseActivity activity) {
+    public ActivityViewModelProvider(BaseActivity<?> activity) {
         this.activity = activity;
     }
 

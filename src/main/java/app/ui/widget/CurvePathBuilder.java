@@ -75,8 +75,8 @@ public class CurvePathBuilder {
             if (i == 0) {
                 c1x = pointList.get(i).x + (pointList.get(i + 1).x - pointList.get(i).x) / 4;
                 c1y = pointList.get(i).y + (pointList.get(i + 1).y - pointList.get(i).y) / 4;
-                c2x = pointList.get(i + 1).x - (pointList.get(i + 2).x - pointList.get(i).x) / 4;
-                c2y = pointList.get(i + 1).y - (pointList.get(i + 2).y - pointList.get(i).y) / 4;
+                c2x = pointList.get(i + 1).x - (pointList.get(Math.min(i + 2, pointCount)).x - pointList.get(i).x) / 4;
+                c2y = pointList.get(i + 1).y - (pointList.get(Math.min(i + 2, pointCount)).y - pointList.get(i).y) / 4;
             } else if (i == pointCount - 1) {
                 c1x = pointList.get(i).x + (pointList.get(i + 1).x - pointList.get(i - 1).x) / 4;
                 c1y = pointList.get(i).y + (pointList.get(i + 1).y - pointList.get(i - 1).y) / 4;

@@ -16,8 +16,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.weather.app.ColorIds;
-import com.weather.app.DrawableIds;
+import com.weatherrada.adway.R;
 
 /**
  * Draws a dial image rotated by azimuth, then the ball, two crossing lines, and five round markers
@@ -94,7 +93,7 @@ public class CompassView extends ImageView {
         Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (highlighted) {
             circlePaint.setStyle(Paint.Style.FILL);
-            circlePaint.setColor(getResources().getColor(ColorIds.color_d03f3f));
+            circlePaint.setColor(getResources().getColor(R.color.color_d03f3f));
             canvas.drawCircle(centerX, centerY, radius, circlePaint);
             // Highlighted icons keep their own colours; the plain branch below tints them instead.
             circlePaint.setColorFilter(null);
@@ -269,16 +268,16 @@ public class CompassView extends ImageView {
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setColor(0xFFCCCCCC);
 
-        primaryBitmap = BitmapFactory.decodeResource(res, DrawableIds.cxlp_lp_cs_img);
-        secondaryBitmap = BitmapFactory.decodeResource(res, DrawableIds.cxlp_lp_xs_img);
-        tertiaryBitmap = BitmapFactory.decodeResource(res, DrawableIds.cxlp_lp_fs_img);
-        smallBitmapA = BitmapFactory.decodeResource(res, DrawableIds.hl_ngr_small);
-        smallBitmapB = BitmapFactory.decodeResource(res, DrawableIds.hl_vgr_small);
+        primaryBitmap = BitmapFactory.decodeResource(res, R.drawable.cxlp_lp_cs_img);
+        secondaryBitmap = BitmapFactory.decodeResource(res, R.drawable.cxlp_lp_xs_img);
+        tertiaryBitmap = BitmapFactory.decodeResource(res, R.drawable.cxlp_lp_fs_img);
+        smallBitmapA = BitmapFactory.decodeResource(res, R.drawable.hl_ngr_small);
+        smallBitmapB = BitmapFactory.decodeResource(res, R.drawable.hl_vgr_small);
 
         // Set before the createMarker calls below, which size their bitmaps from it.
         markerSize = dpToPx(25);
 
-        ballBitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.cxlp_spy_ball);
+        ballBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cxlp_spy_ball);
         // Starts with the same bitmaps that setHighlightMode(0) builds, matching the initial
         // highlightMode of 0.
         markerBitmap2 = createMarker(secondaryBitmap, markerSize, false);
@@ -444,11 +443,11 @@ public class CompassView extends ImageView {
         Canvas horizontalCanvas = new Canvas(horizontalBitmap);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(getResources().getColor(ColorIds.color_d03f3f));
+        paint.setColor(getResources().getColor(R.color.color_d03f3f));
         paint.setShadowLayer(4, 0, 2, 0xFFCCCCCC);
 
         Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setColor(getResources().getColor(ColorIds.color_d03f3f));
+        paint2.setColor(getResources().getColor(R.color.color_d03f3f));
         paint2.setShadowLayer(4, 0, 2, 0xFFCCCCCC);
 
         verticalCanvas.drawRect(4, 4,

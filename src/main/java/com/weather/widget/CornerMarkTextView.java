@@ -12,12 +12,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.weather.app.ColorIds;
-import com.weather.app.DimenIds;
-import com.weather.app.ResourceIds;
+import com.weatherrada.adway.R;
 
-import r.a.c.b0;
-import r.a.c.j0;
+import app.ui.DensityUtils;
+import app.util.Checks;
 
 /**
  * 可绘制角标的textview
@@ -76,20 +74,20 @@ public class CornerMarkTextView extends AppCompatTextView {
         // Attributes are read only when the view is inflated from XML. initPaint runs in every
         // case and must come before the first draw, which uses paint.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.CornerMarkTextView);
-            int style = typedArray.getInt(ResourceIds.CornerMarkTextView_CornerMarkText_Style, CornerMarkDrawer.STYLE_CIRCLE);
-            int color = typedArray.getColor(ResourceIds.CornerMarkTextView_CornerMarkText_Color, context.getResources().getColor(ColorIds.colorError));
-            int textColor = typedArray.getColor(ResourceIds.CornerMarkTextView_CornerMarkText_TextColor, context.getResources().getColor(ColorIds.colorWhite));
-            float x = typedArray.getFloat(ResourceIds.CornerMarkTextView_CornerMarkText_X, 0.5f);
-            float y = typedArray.getFloat(ResourceIds.CornerMarkTextView_CornerMarkText_Y, 0.5f);
-            boolean isShow = typedArray.getBoolean(ResourceIds.CornerMarkTextView_CornerMarkText_Show, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerMarkTextView);
+            int style = typedArray.getInt(R.styleable.CornerMarkTextView_CornerMarkText_Style, CornerMarkDrawer.STYLE_CIRCLE);
+            int color = typedArray.getColor(R.styleable.CornerMarkTextView_CornerMarkText_Color, context.getResources().getColor(R.color.colorError));
+            int textColor = typedArray.getColor(R.styleable.CornerMarkTextView_CornerMarkText_TextColor, context.getResources().getColor(R.color.colorWhite));
+            float x = typedArray.getFloat(R.styleable.CornerMarkTextView_CornerMarkText_X, 0.5f);
+            float y = typedArray.getFloat(R.styleable.CornerMarkTextView_CornerMarkText_Y, 0.5f);
+            boolean isShow = typedArray.getBoolean(R.styleable.CornerMarkTextView_CornerMarkText_Show, false);
             // getLayoutDimension gives -1 for match_parent, so that value also selects
             // DIAMETER_AUTO.
-            int diameter = typedArray.getLayoutDimension(ResourceIds.CornerMarkTextView_CornerMarkText_Size, CornerMarkDrawer.DIAMETER_AUTO);
-            int textSize = typedArray.getDimensionPixelSize(ResourceIds.CornerMarkTextView_CornerMarkText_TextSize, getResources().getDimensionPixelOffset(DimenIds.text_size_txt_normal));
-            String text = typedArray.getString(ResourceIds.CornerMarkTextView_CornerMarkText_Text);
-            int dx = typedArray.getDimensionPixelSize(ResourceIds.CornerMarkTextView_CornerMarkText_OffSet_X, 0);
-            int dy = typedArray.getDimensionPixelSize(ResourceIds.CornerMarkTextView_CornerMarkText_OffSet_Y, 0);
+            int diameter = typedArray.getLayoutDimension(R.styleable.CornerMarkTextView_CornerMarkText_Size, CornerMarkDrawer.DIAMETER_AUTO);
+            int textSize = typedArray.getDimensionPixelSize(R.styleable.CornerMarkTextView_CornerMarkText_TextSize, getResources().getDimensionPixelOffset(R.dimen.text_size_txt_normal));
+            String text = typedArray.getString(R.styleable.CornerMarkTextView_CornerMarkText_Text);
+            int dx = typedArray.getDimensionPixelSize(R.styleable.CornerMarkTextView_CornerMarkText_OffSet_X, 0);
+            int dy = typedArray.getDimensionPixelSize(R.styleable.CornerMarkTextView_CornerMarkText_OffSet_Y, 0);
 
             // Every value is read before recycle, because the array must not be used afterwards.
             typedArray.recycle();
@@ -157,7 +155,7 @@ public class CornerMarkTextView extends AppCompatTextView {
                         size = defaultSize / 2;
                         break;
                     case STYLE_TEXT:
-                        size = paint.measureText(text) / 2;
+                        size = paint.measureText(Checks.orEmpty(text)) / 2;
                         break;
                 }
                 size *= 1.1;
@@ -176,7 +174,7 @@ public class CornerMarkTextView extends AppCompatTextView {
             if (view.isInEditMode()) {
                 defaultSize = 20;
             } else {
-                defaultSize = b0.b(10.0f);
+                defaultSize = DensityUtils.dp2px(10.0f);
             }
         }
 
@@ -211,7 +209,7 @@ public class CornerMarkTextView extends AppCompatTextView {
                 // use.
                 paint.setColor(textColor);
                 paint.setTextSize(textSize);
-                drawCenteredText(canvas, j0.c(text).toString(), x, y, paint);
+                drawCenteredText(canvas, Checks.orEmpty(text), x, y, paint);
             }
 
             canvas.restore();

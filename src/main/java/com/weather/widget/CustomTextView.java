@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resources.styleable.ResourceIds;
+import com.weatherrada.adway.R;
 
 /**
  * Compound drawables come from the CustomTextView styled attributes or are replaced one side at a
@@ -26,12 +26,12 @@ public class CustomTextView extends AppCompatTextView {
             return;
         }
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.CustomTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         // An attribute absent from the layout yields null, which leaves that side empty.
-        Drawable drawableLeft = ta.getDrawable(ResourceIds.CustomTextView_drawableLeftCompat);
-        Drawable drawableRight = ta.getDrawable(ResourceIds.CustomTextView_drawableRightCompat);
-        Drawable drawableBottom = ta.getDrawable(ResourceIds.CustomTextView_drawableBottomCompat);
-        Drawable drawableTop = ta.getDrawable(ResourceIds.CustomTextView_drawableTopCompat);
+        Drawable drawableLeft = ta.getDrawable(R.styleable.CustomTextView_drawableLeftCompat);
+        Drawable drawableRight = ta.getDrawable(R.styleable.CustomTextView_drawableRightCompat);
+        Drawable drawableBottom = ta.getDrawable(R.styleable.CustomTextView_drawableBottomCompat);
+        Drawable drawableTop = ta.getDrawable(R.styleable.CustomTextView_drawableTopCompat);
 
         // Argument order is left, top, right, bottom, which differs from the read order above.
         this.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawableTop, drawableRight, drawableBottom);

@@ -1,6 +1,6 @@
 package com.weather.widget;
 
-import app.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -42,11 +42,11 @@ public class DrawableCenterTextView extends AppCompatTextView {
         this(context, null);
     }
 
-    public DrawableCenterTextView(Context context, @NonNull AttributeSet attrs) {
+    public DrawableCenterTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DrawableCenterTextView(Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
+    public DrawableCenterTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -161,10 +161,10 @@ public class DrawableCenterTextView extends AppCompatTextView {
 
     @Override
     public void setCompoundDrawables(
-            @NonNull Drawable left,
-            @NonNull Drawable top,
-            @NonNull Drawable right,
-            @NonNull Drawable bottom
+            @Nullable Drawable left,
+            @Nullable Drawable top,
+            @Nullable Drawable right,
+            @Nullable Drawable bottom
     ) {
         super.setCompoundDrawables(left, top, right, bottom);
         drawables = getCompoundDrawables();

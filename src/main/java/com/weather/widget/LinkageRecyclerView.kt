@@ -37,9 +37,11 @@ constructor(context: Context, attributeSet: AttributeSet?=null, def:Int = 0):XRe
         private val scrollSyncListener = ScrollSyncListener()
 
         fun register(view: LinkageRecyclerView){
+            instances.add(view)
+            view.addOnScrollListener(scrollSyncListener)
         }
 
-        class ScrollSyncListener: ((view: View, dtaaIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) -> Unit) {
+        class ScrollSyncListener: ((View, Int, Int, Int, Int) -> Unit) {
 
             override operator fun invoke(view: View, dtaaIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) {
                 onScrolledSync(view, dtaaIndex, distanceToStart, scrollY, dy)

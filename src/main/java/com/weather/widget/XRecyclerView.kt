@@ -21,10 +21,10 @@ open class XRecyclerView @JvmOverloads
         const val FLAG_DISABLE_SCROLL = 2
 
         fun boostFlingVelocity(view: ViewPager2){
-            // Reads the ViewPager2 field named "j" by reflection. It then multiplies
+            // Reads the ViewPager2 field mRecyclerView by reflection. It then multiplies
             // mMinFlingVelocity, declared on that object's superclass, by ten (for example 50
             // becomes 500).
-            val field = ViewPager2::class.java.getDeclaredField("j")
+            val field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             field.isAccessible = true
 
             val downField = field.get(view)

@@ -1,5 +1,6 @@
 package com.weather.widget.weather;
 
+import app.location2.BezierPathUtils;
 import androidx.annotation.NonNull;
 
 import android.animation.ValueAnimator;
@@ -75,13 +76,13 @@ public class AQIView2 extends View {
 
     private void drawTexts(Canvas canvas) {
         // 绘制数值
-        CanvasUtils.INSTANCE.drawCenteredText(canvas, String.valueOf(aqi), progressRect.centerX(),
+        BezierPathUtils.INSTANCE.drawTextCenterVertical(canvas, String.valueOf(aqi), progressRect.centerX(),
                 progressRect.centerY(), valuePaint);
         // 绘制空气质量描述
-        CanvasUtils.INSTANCE.drawCenteredText(canvas, label, progressRect.centerX(),
+        BezierPathUtils.INSTANCE.drawTextCenterVertical(canvas, label, progressRect.centerX(),
                 progressRect.centerY() + textOffset, subtitlePaint);
         // 绘制标题
-        CanvasUtils.INSTANCE.drawCenteredText(canvas, "空气质量", progressRect.centerX(),
+        BezierPathUtils.INSTANCE.drawTextCenterVertical(canvas, "空气质量", progressRect.centerX(),
                 progressRect.centerY() - textOffset, subtitlePaint);
     }
 

@@ -1,7 +1,7 @@
 package com.weather.widget.weather;
 
 import androidx.annotation.Nullable;
-import a.j.p.g0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import core.ui.util.PaintHolder;
+import app.util.PaintHolder;
 
 /**
  * Draws a pill filled with the colour from setColor. The paint starts transparent, so nothing
@@ -49,6 +49,6 @@ public class ViewAqiLine extends View {
 
     public void setColor(int color) {
         paint.setColor(color);
-        g0.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 }

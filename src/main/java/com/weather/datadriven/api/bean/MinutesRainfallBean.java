@@ -1,6 +1,6 @@
 package com.weather.datadriven.api.bean;
 
-import a.j.i.a_2;
+import androidx.core.math.MathUtils;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ public class MinutesRainfallBean {
             } else {
                 x -= 0.0083;
             }
-            x = a_2.b(x, 0, 1.0f);
+            x = MathUtils.clamp(x, 0, 1.0f);
             p60[i] = x;
         }
 

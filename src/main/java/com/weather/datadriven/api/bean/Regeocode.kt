@@ -1,9 +1,11 @@
 package com.weather.datadriven.api.bean
 
+import app.location2.RegionInfo
+
 class Regeocode {
 
     /**
-     * Starts as an empty AddressComponent, so this property is never null.
+     * Starts as an empty RegionInfo, so this property is never null.
      */
-    var addressComponent: AddressComponent = AddressComponent()
+    var addressComponent: RegionInfo = RegionInfo()
 }

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
 
-import core.ui.res.Timings;
+import app.util.ResourceUtils;
 
 import com.weatherrada.adway.R;
 
@@ -43,7 +43,7 @@ public class FixFeedViewAtLinerLayout extends FixFillViewAtLinerLayout {
         setIsMeasure(false);
         touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
 
-        int normalHeight = Timings.getDimen(R.dimen.height_actionbar);
+        int normalHeight = (int) ResourceUtils.getDimension(R.dimen.height_actionbar);
         int top = StatusBarUtils.getStatusBarHeight();
         // The height becomes the root's height minus the action bar and status bar, applied later
         // on the UI thread.
@@ -60,7 +60,7 @@ public class FixFeedViewAtLinerLayout extends FixFillViewAtLinerLayout {
 
     private void scrollToBottom() {
         if (root instanceof NestedScrollView) {
-            ((NestedScrollView) root).l(View.FOCUS_DOWN);
+            ((NestedScrollView) root).fullScroll(View.FOCUS_DOWN);
         } else if (root instanceof ScrollView) {
             ((ScrollView) root).fullScroll(View.FOCUS_DOWN);
         } else {
@@ -88,7 +88,7 @@ public class FixFeedViewAtLinerLayout extends FixFillViewAtLinerLayout {
 
     private void scrollToTop() {
         if (root instanceof NestedScrollView) {
-            ((NestedScrollView) root).l(View.FOCUS_UP);
+            ((NestedScrollView) root).fullScroll(View.FOCUS_UP);
         } else if (root instanceof ScrollView) {
             ((ScrollView) root).fullScroll(View.FOCUS_UP);
         } else {
