@@ -12,8 +12,10 @@ public abstract class ObjectPool<P, T> {
     @SuppressWarnings("unchecked")
     public abstract T create(P... params);
 
+    @SuppressWarnings("unchecked")
     public T obtain() {
-        return free.isEmpty() ? create() : free.remove(free.size() - 1);
+        // No arguments: an empty generic array would be an Object[], which a create(Void...) cannot take.
+        return free.isEmpty() ? create((P[]) null) : free.remove(free.size() - 1);
     }
 
     public void release(T item) {
