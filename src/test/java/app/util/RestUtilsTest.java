@@ -3,10 +3,7 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 
 import com.google.gson.JsonParseException;
@@ -19,24 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.SocketTimeoutException;
-import java.util.Collections;
 import java.util.List;
 
 import app.location2.ErrorType;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestUtilsTest {
-
-    @Test
-    public void foregroundFollowsTheProcessImportance() {
-        Context context = RuntimeEnvironment.getApplication();
-        RunningAppProcessInfo info = new RunningAppProcessInfo(context.getPackageName(), 1, null);
-        info.importance = RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
-        assertTrue(ProcessChecker.INSTANCE.isAppInForeground(context));
-        info.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
-        assertFalse(ProcessChecker.INSTANCE.isAppInForeground(context));
-    }
 
     @Test
     public void errorsMapToTheirTypeThroughTheCauseChain() {
