@@ -54,9 +54,7 @@ public class AppRunner {
                 shadowOf(getMainLooper()).idle();
             }
             intent = Screens.awaitNextActivity(Long.getLong("wait", 20000));
-            if (intent == null) {
-                System.out.println("screen: " + Screens.save(activity, name + "-end"));
-            }
+            System.out.println("screen: " + Screens.save(activity, name + "-end"));
         }
         File[] logs = new File(app.getFilesDir(), "logs").listFiles();
         for (File log : logs == null ? new File[0] : logs) {
