@@ -1,7 +1,7 @@
 package com.weather.widget.weather;
 
 import androidx.annotation.Nullable;
-import a.j.p.g0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -283,7 +283,7 @@ public class MinutesRainfallView extends WorldBufferView {
 
     public void setAnimEnable(boolean enable){
         animEnabled = enable;
-        g0.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.weather.datadriven.api.bean;
 
 import android.text.TextUtils;
 
-import c.g.a.c.a.l.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.weather.app.CityInfo;
 import com.weather.app.CityRepository;
@@ -12,9 +12,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import r.a.c.h0;
+import com.blankj.utilcode.util.TimeUtils;
 
-public class WeatherVideo implements Serializable, b_2 {
+public class WeatherVideo implements Serializable, MultiItemEntity {
     public static final int AD = 0;
     public static final int VIDEO = 1;
     public String icon;
@@ -55,8 +55,8 @@ public class WeatherVideo implements Serializable, b_2 {
             }
 
             String dateStr = pub_time;
-            Date _date = h0.T0(dateStr, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
-            String videoTimeStr = h0.O0(_date, new SimpleDateFormat("yyyy年MM月dd日"));
+            Date _date = TimeUtils.string2Date(dateStr, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+            String videoTimeStr = TimeUtils.date2String(_date, new SimpleDateFormat("yyyy年MM月dd日"));
             // adcode 0 means no city, so the source text leads the title.
             if (adcode == 0) {
                 showTitle = source + newTitle + videoTimeStr;

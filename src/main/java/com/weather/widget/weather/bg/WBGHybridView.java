@@ -14,8 +14,8 @@ import core.common.module.weather.background.HybridCallback;
 import core.common.module.weather.background.MediaController;
 import core.common.module.weather.background.MediaSource;
 
-import a.u.m_2;
-import a.u.o_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.weather.res.DrawableIds;
 
@@ -23,7 +23,7 @@ import app.weather.res.DrawableIds;
  * Registered as an observer on whatever Lifecycle is passed to setLifecycle. Each event is passed
  * to the bridge, and media is released once that lifecycle is destroyed.
  */
-public class WBGHybridView extends FrameLayout implements m_2 {
+public class WBGHybridView extends FrameLayout implements LifecycleEventObserver {
 
     private final HybridBridge hybridBridge = new HybridBridge(this);
     private final MediaController mediaController = new MediaController();
@@ -54,7 +54,7 @@ public class WBGHybridView extends FrameLayout implements m_2 {
 
     // Lifecycle event callback: forwards the event and releases media on destroy
     @Override
-    public void i(@NonNull o_2 source, @NonNull Lifecycle.Event event) {
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         hybridBridge.onLifecycleEvent(event);
         if (event == Lifecycle.Event.ON_DESTROY) {
             mediaController.release();
@@ -67,10 +67,10 @@ public class WBGHybridView extends FrameLayout implements m_2 {
      */
     public void setLifecycle(Lifecycle lifecycle) {
         if (this.lifecycle != null) {
-            this.lifecycle.c(this);
+            this.lifecycle.removeObserver(this);
         }
         this.lifecycle = lifecycle;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.weather.widget.weather.calendar;
 
 import androidx.annotation.Nullable;
-import a.j.p.g0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -323,7 +323,7 @@ public class WeatherCalendarView extends View {
         }
 
         layoutCells();
-        g0.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public void setOnClickCalendarListener(OnCalendarClickListener clickListener) {
@@ -428,7 +428,7 @@ public class WeatherCalendarView extends View {
                 default:
                     break;
             }
-            g0.g1(view);
+            ViewCompat.postInvalidateOnAnimation(view);
             // Every event is consumed, so MOVE and UP keep arriving after DOWN.
             return true;
         }

@@ -1,6 +1,6 @@
 package com.weather.widget.weather.day15;
 
-import a.j.p.g0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -354,7 +354,7 @@ public class Day15View extends WorldBufferView {
         // While pressed, this holds the item under the point, or null off the items. On release it
         // is cleared, so the rounded highlight drawn below disappears.
         selectedItem = obsDown ? findItemAt(obsX, obsY) : null;
-        g0.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
