@@ -22,11 +22,7 @@ public class AdManager {
     public static class Native {
         public static void load(Activity activity, String adCode, float width, float height,
                                 AdSdk.NativeAdListener listener) {
-            AdSdk.post(() -> {
-                if (AdSdk.failLoads()) {
-                    listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
-                    return;
-                }
+            AdSdk.answer(listener::onError, () -> {
                 listener.onLoaded(AdSdk.closable(AdSdk.placeholder(activity, width, height), listener::onClosed));
                 AdSdk.shown("native", adCode);
                 listener.onAdShow();
@@ -40,11 +36,7 @@ public class AdManager {
     public static class Banner {
         public static void load(Activity activity, String adCode, float width, float height, int align,
                                 AdSdk.BannerAdListener listener) {
-            AdSdk.post(() -> {
-                if (AdSdk.failLoads()) {
-                    listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
-                    return;
-                }
+            AdSdk.answer(listener::onError, () -> {
                 listener.onLoaded(AdSdk.closable(AdSdk.placeholder(activity, width, height), listener::onClosed));
                 AdSdk.shown("banner", adCode);
                 listener.onAdShow();
@@ -59,11 +51,7 @@ public class AdManager {
         private static final Map<String, AdSdk.InterstitialAdListener> LOADED = new HashMap<>();
 
         public static void load(Activity activity, String adCode, AdSdk.InterstitialAdListener listener) {
-            AdSdk.post(() -> {
-                if (AdSdk.failLoads()) {
-                    listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
-                    return;
-                }
+            AdSdk.answer(listener::onError, () -> {
                 LOADED.put(adCode, listener);
                 listener.onInteractionLoad();
                 listener.onReady();
@@ -95,11 +83,7 @@ public class AdManager {
 
         public static void load(Activity activity, String adCode, int orientation, String userId,
                                 AdSdk.RewardVideoListener listener) {
-            AdSdk.post(() -> {
-                if (AdSdk.failLoads()) {
-                    listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
-                    return;
-                }
+            AdSdk.answer(listener::onError, () -> {
                 LOADED.put(adCode, listener);
                 listener.onLoaded();
             });
@@ -133,11 +117,7 @@ public class AdManager {
         private static final Map<String, AdSdk.FullScreenVideoAdListener> LOADED = new HashMap<>();
 
         public static void load(Activity activity, String adCode, AdSdk.FullScreenVideoAdListener listener) {
-            AdSdk.post(() -> {
-                if (AdSdk.failLoads()) {
-                    listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
-                    return;
-                }
+            AdSdk.answer(listener::onError, () -> {
                 LOADED.put(adCode, listener);
                 listener.onLoaded();
                 listener.onReady();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class AdSdk {
     /** What was shown, one "kind:adCode" entry per show, for a run to print. */
@@ -34,6 +35,17 @@ public class AdSdk {
 
     static boolean failLoads() {
         return failLoads;
+    }
+
+    /** Answers a load on the main looper: onError while loads are set to fail, else onAd. */
+    static void answer(BiConsumer<Integer, String> onError, Runnable onAd) {
+        post(() -> {
+            if (failLoads) {
+                onError.accept(FAIL_CODE, FAIL_MESSAGE);
+            } else {
+                onAd.run();
+            }
+        });
     }
 
     static void post(Runnable task) {

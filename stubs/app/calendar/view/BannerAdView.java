@@ -18,11 +18,7 @@ public class BannerAdView extends FrameLayout {
     }
 
     public void setListener(BannerListeners.ADListener listener) {
-        AdSdk.post(() -> {
-            if (AdSdk.failLoads()) {
-                listener.onError(AdSdk.FAIL_CODE, AdSdk.FAIL_MESSAGE);
-                return;
-            }
+        AdSdk.answer(listener::onError, () -> {
             removeAllViews();
             addView(AdSdk.placeholder(getContext(), 0, 0));
             listener.onLoaded();
