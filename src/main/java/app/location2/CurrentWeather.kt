@@ -17,6 +17,7 @@ class CurrentWeather(val city: CityInfo) {
     fun isVisible(): Boolean = getSummary().isNotEmpty()
 
     fun load(model: LoadModel) {
+        WeatherManager.instance.getCachedWeather(city)?.let { weather.value = it }
         WeatherManager.instance.getWeather(city, null, model, object : WeatherManager.WeatherListenerAdapter() {
             override fun onLoaded(it: WeatherInfo) {
                 weather.value = it

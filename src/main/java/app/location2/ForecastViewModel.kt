@@ -19,7 +19,7 @@ class ForecastViewModel : ViewModel() {
 
     init {
         WeatherManager.instance.getCurrentCity()?.let { city ->
-            current.value = CurrentWeather(city).also { it.load(LoadModel.CACHE_ONLY) }
+            current.value = CurrentWeather(city).also { it.load(LoadModel.ONLINE_ONLY) }
         }
     }
 }

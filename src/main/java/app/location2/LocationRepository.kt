@@ -145,19 +145,24 @@ class LocationRepository {
                     )
             }
             api!!
-                .setResultCallback(HomeResultObserver(listener))
+                .setResultCallback(HomeResultObserver(listener, cityInfo))
                 .addObserver(HomeStartObserver(listener))
                 .addObserver(HomeErrorObserver(listener))
                 .addObserver(HomeCompleteObserver(listener))
                 .execute()
         }
 
-        class HomeResultObserver(private val listener: LoadCallbacks<in WeatherInfo>) :
+        class HomeResultObserver(private val listener: LoadCallbacks<in WeatherInfo>, private val city: CityInfo) :
             ResultCallback<ApiResponse<WeatherInfo>> {
             override fun onResult(
                 context: RequestContext,
                 response: ApiResponse<WeatherInfo>?
             ) {
+                val location = response?.data?.location
+                if (city.isIpCity() && location != null) {
+                    city.setIpDetail(location)
+                    WeatherManager.instance.saveCities(WeatherManager.instance.getCities())
+                }
                 listener.onSucceed(
                         response?.data ?: WeatherInfo()
                     )

@@ -247,7 +247,7 @@ class WeatherManager {
     }
 
     fun getCeSuan(loadModel: LoadModel, listener: CacheListener) {
-        val request = DataLoader<String, HomeTools>(loadModel = loadModel)
+        val request = DataLoader<String, HomeTools>("weather/cesuan", loadModel = loadModel)
         request.addListener(
             MutableLoadCallbacks<HomeTools>(
                 { listener.onStart() },
@@ -261,7 +261,7 @@ class WeatherManager {
     }
 
     fun getEpidemic(loadModel: LoadModel, listener: EpidemicListener) {
-        val request = DataLoader<String, EpidemicStats>(loadModel = loadModel)
+        val request = DataLoader<String, EpidemicStats>("weather/epidemic", loadModel = loadModel)
         request.setTimeout(600000)
         request.addListener(
             MutableLoadCallbacks<EpidemicStats>(

@@ -1,5 +1,6 @@
 package app.location2
 
+import android.os.Looper
 import app.server.ServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,6 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +56,7 @@ class LocationRepositoryTest {
     @Test
     fun serverErrorReachesErrorCallback() {
         val heard = server.load(repository.homeLoader, DataLoader(city, null, LoadModel.ONLINE_ONLY))
-        assertEquals(404, (heard.last() as HttpException).code())
+        assertEquals(404, heard.filterIsInstance<HttpException>().single().code())
         assertEquals("start", heard.first())
     }
 
@@ -63,5 +65,30 @@ class LocationRepositoryTest {
         server.serve("weather/epidemic", """{"confirmed":12,"cured":7}""")
         val heard = server.load(repository.getEpidemicLoader(), DataLoader<String, EpidemicStats>())
         assertEquals(12L, ((heard[1] as Pair<*, *>).second as EpidemicStats).confirmed)
+    }
+
+    @Test
+    fun secondToolsAndEpidemicLoadsInsideTheTimeoutComeFromTheCache() {
+        server.serve("weather/cesuan", "{}")
+        server.serve("weather/epidemic", """{"confirmed":12}""")
+        val heard = ArrayList<String>()
+        for (round in 1..2) {
+            WeatherManager.instance.getCeSuan(LoadModel.CACHE_ONLY, object : WeatherManager.CacheListenerAdapter() {
+                override fun onSucceed(it: HomeTools) { heard.add("tools server") }
+                override fun onCached(it: HomeTools) { heard.add("tools cache") }
+            })
+            WeatherManager.instance.getEpidemic(LoadModel.CACHE_ONLY, object : WeatherManager.EpidemicListenerAdapter() {
+                override fun onEpidemicUpdated(it: EpidemicStats) { heard.add("epidemic server") }
+                override fun onEpidemicLoaded(it: EpidemicStats) { heard.add("epidemic cache") }
+            })
+            val end = System.currentTimeMillis() + 10_000
+            while (heard.size < 2 * round && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        assertEquals(listOf("epidemic server", "tools server"), heard.take(2).sorted())
+        assertEquals(listOf("epidemic cache", "tools cache"), heard.drop(2).sorted())
+        assertEquals(2, server.requests().size)
     }
 }

@@ -90,4 +90,31 @@ class MainScreenTest {
 
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.group_Weather).visibility)
     }
+
+    @Test
+    fun nextOpeningShowsTheCachedWeatherThenTheServers() {
+        start("""{"realtime":{"temperature":21,"aqi":{"value":40}},"daily":{"item":[${daily(0, "coat")}]}}""")
+        server.serve("weather/home", """{"realtime":{"temperature":25,"aqi":{"value":40}},"daily":{"item":[${daily(0, "coat")}]}}""")
+
+        val weather = ForecastViewModel().currentCity.value!!.weatherLive
+        assertEquals(21, weather.value!!.realtime!!.getTemperature())
+        val end = System.currentTimeMillis() + 10_000
+        while (weather.value!!.realtime!!.getTemperature() == 21 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(25, weather.value!!.realtime!!.getTemperature())
+    }
+
+    @Test
+    fun weatherByIpNamesTheIpCityInTheCityList() {
+        val ip = CityInfo()
+        WeatherManager.instance.saveCities(listOf(ip))
+        WeatherManager.instance.updateCity(ip, false)
+
+        start("""{"location":{"adcode":"330106","city":"Hangzhou"},"daily":{"item":[${daily(0, "coat")}]}}""")
+
+        assertEquals("Hangzhou", ip.getHomeWeatherTitle())
+        assertEquals("330106", CityManager().getCities().single().getAdcode())
+    }
 }
