@@ -151,6 +151,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         loadAd()
         initGpsCity()
         initSearch()
+        intent.getStringExtra(cityExtraKey)?.let { setSearchText(it) }
     }
 
     class CityItem(val city: CityInfo) : BaseLayoutItem(R.layout.wal_iadnh) {
@@ -305,10 +306,21 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         private var requestCode = 3234
         private var cityExtraKey = StringDecoder.decode("")
 
+        private var textRequestCode = 3235
+
         fun startForResult(activity: BaseActivity<ViewDataBinding>, action: Action1<CityInfo>? = null) {
+            startForResult(activity, Intent(activity, CitySearchActivity::class.java), requestCode, action)
+        }
+
+        /** Opens the screen with the text in its search field, searched at once; the chosen city goes to the action. */
+        fun start(activity: BaseActivity<ViewDataBinding>, text: String, action: Action1<CityInfo>? = null) {
+            startForResult(activity, Intent(activity, CitySearchActivity::class.java).putExtra(cityExtraKey, text), textRequestCode, action)
+        }
+
+        private fun startForResult(activity: BaseActivity<ViewDataBinding>, intent: Intent, request: Int, action: Action1<CityInfo>?) {
             activity.addResultCallback(object : ResultCallback<Int, Int, Intent> {
                 override fun setResult(code: Int?, resultCode: Int?, data: Intent?) {
-                    if (code == null || code != requestCode) {
+                    if (code == null || code != request) {
                         return
                     }
                     if (resultCode == null || resultCode != Activity.RESULT_OK) {
@@ -317,7 +329,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                     action?.call(data?.getParcelableExtra<CityInfo>(cityExtraKey) as CityInfo)
                 }
             })
-            activity.startActivityForResult(Intent(activity, CitySearchActivity::class.java), requestCode)
+            activity.startActivityForResult(intent, request)
         }
     }
 }

@@ -15,7 +15,7 @@ import net.http.call.context.RequestContext
 
 /**
  * Runs one server call in the background and reports on the main thread: onStart, then the result
- * callback and onComplete, or onError. A reply that says it failed (ApiCallback.Result) is an error.
+ * callback or onError, then onComplete. A reply that says it failed (ApiCallback.Result) is an error.
  * Cancelled when the lifecycle given is destroyed.
  */
 class RequestCall<T>(private val observable: Observable<T>, private val lifecycle: Lifecycle? = null) : RequestContext {
@@ -59,7 +59,10 @@ class RequestCall<T>(private val observable: Observable<T>, private val lifecycl
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { t -> resultCallback?.onResult(this, t) },
-                { e -> errorCallbacks.forEach { it.onError(e) } },
+                { e ->
+                    errorCallbacks.forEach { it.onError(e) }
+                    completeCallbacks.forEach { it.onComplete() }
+                },
                 { completeCallbacks.forEach { it.onComplete() } })
         lifecycle?.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
