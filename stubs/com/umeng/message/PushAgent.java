@@ -27,6 +27,7 @@ public class PushAgent {
     private final TagManager tagManager = new TagManager();
     private String deviceToken;
     private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler clickHandler;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -63,8 +64,8 @@ public class PushAgent {
         this.messageHandler = handler;
     }
 
-    /** The stand-in shows no notifications, so there is nothing to click. */
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        this.clickHandler = handler;
     }
 
     public ITagManager getTagManager() {
@@ -82,6 +83,14 @@ public class PushAgent {
             handler.dealWithCustomMessage(context, msg);
         } else {
             handler.dealWithNotificationMessage(context, msg);
+        }
+    }
+
+    /** Simulates a click on a delivered message's notification: hands it to the click handler, if one is set. */
+    public static void click(Context context, UMessage msg) {
+        UmengNotificationClickHandler handler = getInstance(context).clickHandler;
+        if (handler != null) {
+            handler.handleMessage(context, msg);
         }
     }
 

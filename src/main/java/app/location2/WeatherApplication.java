@@ -15,6 +15,7 @@ import agreement.PrivacyAgreement;
 import app.cache.KeyValueCache;
 import app.calendar.view.AdConfig;
 import app.calendar.view.BaseApplication;
+import app.calendar.view.BaseSdk;
 import app.calendar.view.BatteryConfig;
 import app.calendar.view.ContentConfig;
 import app.calendar.view.InitConfig;
@@ -25,6 +26,7 @@ import app.calendar.view.PushNewsConfig;
 import app.calendar.view.PushNewsItem;
 import app.calendar.view.UnLockConfig;
 import app.calendar.view.UnlockActivity;
+import app.config.EventCodeMap;
 import app.core.AppHolder;
 import app.core.AppViewModelProvider;
 import app.push.PushFacade;
@@ -32,8 +34,8 @@ import app.util.ChannelUtils;
 import core.sdk.base.common.config.ConfigHolder;
 
 /**
- * The app's Application: hands itself to AppHolder, opens the key-value storage and gives
- * BaseApplication the configs of the SDKs it starts. The SDK ids and keys are not known here: blank.
+ * The app's Application: hands itself to AppHolder, opens the key-value storage, gives the SDK suite
+ * the app's event logger (EventCodeMap) and gives BaseApplication the configs of the SDKs it starts. The SDK ids and keys are not known here: blank.
  */
 public class WeatherApplication extends BaseApplication implements AppViewModelProvider {
     private final ViewModelStore viewModelStore = new ViewModelStore();
@@ -42,6 +44,7 @@ public class WeatherApplication extends BaseApplication implements AppViewModelP
     public void onCreate() {
         AppHolder.application = this;
         KeyValueCache.init(this);
+        BaseSdk.setEventLogger(new EventCodeMap());
         super.onCreate();
     }
 

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
 import com.umeng.message.MessageSharedPrefs;
 import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +29,8 @@ import java.util.List;
 import app.core.AppHolder;
 import app.location2.AdcodeList;
 import app.location2.CityInfo;
+import app.location2.SettingActivity;
+import app.location2.SplashActivity;
 import app.server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +86,27 @@ public class PushFacadeTest {
         PushFacade.syncTags(city("310104"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("310104"), tags());
+    }
+
+    private String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void deliveredMessageIsPostedAndItsClickLaunchesTheApp() throws Exception {
+        UMessage msg = new UMessage(new JSONObject("{\"title\":\"Rain tonight\",\"text\":\"Take an umbrella\"}"));
+        PushAgent.deliver(context, msg, false);
+        Notification posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Rain tonight", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Take an umbrella", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        PushAgent.click(context, msg);
+        assertEquals(SplashActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void goActivityClickOpensTheActivityItNames() throws Exception {
+        PushAgent.click(context, new UMessage(new JSONObject("{\"after_open\":\"go_activity\",\"activity\":\"app.location2.SettingActivity\"}")));
+        assertEquals(SettingActivity.class.getName(), nextStarted());
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import lib.shared.base.config.Routes;
 import app.util.ClickThrottle;
-import app.ads.sdk.EventTracker;
+import lib.shared.base.util.stat.EventTracker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -31,7 +31,7 @@ public class DailySignActivity extends BaseActivity {
     }
 
     private void onSignButtonClick(View view) {
-        EventTracker.report(100237);
+        EventTracker.track(this, 100237);
         showResultDialog();
     }
 
@@ -107,7 +107,7 @@ public class DailySignActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventTracker.report(100236);
+        EventTracker.track(this, 100236);
         binding = DailySignBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import lib.shared.base.config.CalendarStyleManager;
-import app.ads.sdk.EventTracker;
+import lib.shared.base.util.stat.EventTracker;
 
 import java.util.HashMap;
 
@@ -189,7 +189,7 @@ public class MonthView extends BaseCalendarView {
                 // event only once.
                 if (!CalendarStyleManager.getInstance(getContext()).isEventReported()) {
                     CalendarStyleManager.getInstance(getContext()).setEventReported(true);
-                    EventTracker.reportWithParams(100216, CalendarUtil.buildTrackParams(event, "04"));
+                    EventTracker.track(getContext(), 100216, CalendarUtil.buildTrackParams(event, "04"));
                 }
 
                 // 如果被选中，也需要背景

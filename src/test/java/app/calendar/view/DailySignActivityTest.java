@@ -3,9 +3,11 @@ package app.calendar.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.weatherrada.adway.R;
 
@@ -17,7 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.AppHolder;
+import app.location2.WeatherApplication;
 import lib.shared.base.config.Routes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,20 @@ public class DailySignActivityTest {
         assertEquals(Routes.PRIZE_ROUTE, last.path);
         assertTrue(last.extras.getSerializable("unsigned") instanceof SignResult);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(application = WeatherApplication.class)
+    public void openingAndSigningReachTheAnalyticsAsTheAppsCodes() {
+        int before = EventReporter.EVENTS.size();
+        DailySignActivity activity = Robolectric.buildActivity(DailySignActivity.class).setup().get();
+        activity.findViewById(R.id.signButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Integer> codes = new ArrayList<>();
+        for (EventReporter.Event event : EventReporter.EVENTS.subList(before, EventReporter.EVENTS.size())) {
+            codes.add(event.code);
+        }
+        assertTrue(codes.toString(), codes.containsAll(List.of(620536, 620537)));
     }
 }
