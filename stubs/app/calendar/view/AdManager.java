@@ -102,7 +102,6 @@ public class AdManager {
             listener.onShow();
             AdSdk.post(() -> {
                 listener.onCompleted();
-                listener.onRewarded(true, "");
                 listener.onClosed();
             });
             return true;

@@ -58,6 +58,7 @@ object ToastUtils2 {
                 waveLineToastView = view.findViewById(R.id.layout_contentview_toast)
             }
 
+            waveLineToastView.visibility = View.VISIBLE
             val toastTipsTextView = waveLineToastView.findViewById<View>(R.id.view_ActivityToastTips) as TextView
             toastTipsTextView.text = msg
 

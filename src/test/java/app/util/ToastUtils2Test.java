@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -33,5 +34,9 @@ public class ToastUtils2Test {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         ToastUtils2.INSTANCE.showToastView(container, "Updating");
         assertEquals("Updating", ((TextView) container.findViewById(R.id.view_ActivityToastTips)).getText().toString());
+
+        ToastUtils2.INSTANCE.hideToast(container);
+        ToastUtils2.INSTANCE.showToastView(container, "Again");
+        assertEquals(View.VISIBLE, container.findViewById(R.id.layout_contentview_toast).getVisibility());
     }
 }

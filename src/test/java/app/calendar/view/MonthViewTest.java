@@ -1,6 +1,7 @@
 package app.calendar.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -56,5 +57,16 @@ public class MonthViewTest {
         assertEquals("日", ((TextView) bar.getChildAt(6)).getText().toString());
         bar.onWeekStartChanged(7);
         assertEquals("六", ((TextView) bar.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void selectedDayShowsInItsOwnColour() {
+        WeekBar bar = new WeekBar(RuntimeEnvironment.getApplication());
+        CalendarDay day = new CalendarDay();
+        day.week = 3;
+        bar.onDateSelected(day, 1, true);
+        int selected = ((TextView) bar.getChildAt(3)).getCurrentTextColor();
+        assertNotEquals(((TextView) bar.getChildAt(2)).getCurrentTextColor(), selected);
+        assertEquals(RuntimeEnvironment.getApplication().getColor(com.weatherrada.adway.R.color.common_green_73bb2d), selected);
     }
 }

@@ -164,7 +164,7 @@ public class LogUtils {
 
     public static boolean addToZip(File src, String relPath, ZipOutputStream zos, String comment) throws IOException {
         // ZipEntry的名字是相对于该zip文件的路径
-        String filePath = relPath + File.separator + src.getName();
+        String filePath = relPath.isEmpty() ? src.getName() : relPath + File.separator + src.getName();
         if (src.isDirectory()) {
             // 空文件夹也要添加entry
             File[] files = src.listFiles();

@@ -29,6 +29,9 @@ public class UploadTask implements Runnable {
             FileLogger.uploadArchive(owner, zipFile, callback);
         } else {
             if (!file.exists()) {
+                if (callback != null) {
+                    callback.onError(-1, "no logs to upload");
+                }
                 return;
             }
             boolean success = FileLogger.zipFiles(owner, file, zipFile);

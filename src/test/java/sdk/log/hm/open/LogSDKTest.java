@@ -74,6 +74,10 @@ public class LogSDKTest {
         System.setProperty("app.server.url", server.url("/").toString());
         LogSDK.init(builder().build());
         LogSDK.i("to upload");
+        return awaitUpload();
+    }
+
+    private AtomicReference<String> awaitUpload() throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
         LogSDK.uploadLog(new LogUploadCallback() {
@@ -103,6 +107,7 @@ public class LogSDKTest {
             assertEquals("/upload/errlog", request.getPath());
             String body = request.getBody().readUtf8();
             assertTrue(body.contains(".zip\"") && body.contains("PK"));
+            assertTrue(body.contains("logs/log_0.csv") && !body.contains("/logs/"));
         }
         assertFalse(logs.exists());
         assertFalse(zip.exists());
@@ -115,6 +120,12 @@ public class LogSDKTest {
             assertEquals("error 500", upload(server).get());
         }
         assertTrue(zip.exists());
+    }
+
+    @Test
+    public void uploadWithNoLogsSaysSo() throws Exception {
+        LogSDK.init(builder().build());
+        assertEquals("error -1", awaitUpload().get());
     }
 
     @Test
