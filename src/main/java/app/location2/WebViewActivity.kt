@@ -12,7 +12,7 @@ import base.common.ui.widget.PageLoadingHelper
 import base.common.ui.widget.ProgressLoadingListener
 import app.webview.longpress.ImageLongPressListener
 import app.strings.StringDecoder
-import lib.platform.core.StatusBarHelper
+import app.ui.Tailor
 
 class WebViewActivity : BaseActivity<ViewDataBinding>() {
     var url: String? = null
@@ -20,7 +20,7 @@ class WebViewActivity : BaseActivity<ViewDataBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wal_iadqv)
-        StatusBarHelper.fitStatusBar(findViewById(R.id.view_ActionBar))
+        Tailor.fitStatusBar(findViewById(R.id.view_ActionBar), true)
         initData()
         initView()
         initEvent()

@@ -115,15 +115,7 @@ public class Logger {
         Log.e(tag, Log.getStackTraceString(throwable));
     }
 
-    public static void i(String msg) {
-        Log.i(TAG, msg);
-    }
-
     public static void d(String msg, Object... args) {
         Log.d(TAG, args.length == 0 ? msg : MessageFormat.format(msg, args));
-    }
-
-    public static void e(String msg, Object... args) {
-        Log.e(TAG, args.length == 0 ? msg : MessageFormat.format(msg, args));
     }
 }

@@ -26,19 +26,11 @@ public class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp(float dp) {
-        return dp2px(dp);
-    }
-
     public static float spToPx(float sp) {
         return sp * metrics().scaledDensity;
     }
 
     public static float sp2px(float sp) {
-        return spToPx(sp);
-    }
-
-    public static float sp(float sp) {
         return spToPx(sp);
     }
 

@@ -3,15 +3,14 @@ package app.ui
 import android.os.Build
 import android.view.View
 import android.view.Window
+import lib.common.utils.StatusBarUtils
 
 /** Fits screens to the status bar. */
 object Tailor {
     /** Pads the view's top by the status bar's height when fit is true, for a bar drawn under the status bar. */
     fun fitStatusBar(view: View, fit: Boolean) {
         if (!fit) return
-        val id = view.resources.getIdentifier("status_bar_height", "dimen", "android")
-        val height = if (id > 0) view.resources.getDimensionPixelSize(id) else 0
-        view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
+        view.setPadding(view.paddingLeft, view.paddingTop + StatusBarUtils.getStatusBarHeight(), view.paddingRight, view.paddingBottom)
     }
 
     /** Dark status bar icons when light is true (for a light background), light icons otherwise. */

@@ -6,16 +6,6 @@ import java.security.NoSuchAlgorithmException;
 
 public class TextUtil {
 
-    /** The last path segment of a URL, without its query. */
-    public static String getFileName(String url) {
-        String path = url;
-        int query = path.indexOf('?');
-        if (query >= 0) {
-            path = path.substring(0, query);
-        }
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     /** A fixed-length key for a text: the hex MD5 of its UTF-8 bytes. */
     public static String keyOf(String text) {
         try {
