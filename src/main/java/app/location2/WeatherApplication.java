@@ -35,7 +35,8 @@ import core.sdk.base.common.config.ConfigHolder;
 
 /**
  * The app's Application: hands itself to AppHolder, opens the key-value storage, gives the SDK suite
- * the app's event logger (EventCodeMap) and gives BaseApplication the configs of the SDKs it starts. The SDK ids and keys are not known here: blank.
+ * the app's event logger (EventCodeMap) and gives BaseApplication the configs of the SDKs it starts.
+ * The SDK ids and keys are not known here: blank.
  */
 public class WeatherApplication extends BaseApplication implements AppViewModelProvider {
     private final ViewModelStore viewModelStore = new ViewModelStore();
