@@ -42,6 +42,8 @@ public class LocalServer {
 
     private static HttpServer server;
     private static final AtomicInteger uploads = new AtomicInteger();
+    /** Guards requests.log; not the class lock, which stop() holds while it waits for the handlers. */
+    private static final Object logLock = new Object();
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -75,7 +77,7 @@ public class LocalServer {
             File received = new File(dir(), "received");
             received.mkdirs();
             String line = exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "\n";
-            synchronized (LocalServer.class) {
+            synchronized (logLock) {
                 Files.write(new File(received, "requests.log").toPath(), line.getBytes(UTF_8),
                         StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             }
