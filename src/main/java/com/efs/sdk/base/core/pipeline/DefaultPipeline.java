@@ -14,7 +14,7 @@ public final class DefaultPipeline extends Pipeline {
 
     @Override
     public final PipelineStage buildChain() {
-        // 构建处理阶段链：采样 → 压缩 → 磁盘限制 → 流量控制（加密阶段只创建，不接入链中）
+        // 构建处理阶段链：采样 → 压缩 → 加密 → 磁盘限制 → 流量控制
         PipelineStage head = new SampleStage();
         PipelineStage gzip = new GzipStage();
         PipelineStage encrypt = new EncryptStage();
@@ -22,7 +22,8 @@ public final class DefaultPipeline extends Pipeline {
         PipelineStage flow = new FlowLimitStage();
 
         head.next = gzip;
-        gzip.next = disk;
+        gzip.next = encrypt;
+        encrypt.next = disk;
         disk.next = flow;
 
         return head;

@@ -12,7 +12,7 @@ import com.efs.sdk.base.core.stat.StatSender;
 /**
  * 磁盘限制阶段。
  * 开关关闭时上报一次磁盘超限统计，否则将日志交给对应协议的处理器。
- * 在端到端数据流路径中位于：GzipStage → DiskLimitStage → FlowLimitStage。
+ * 在端到端数据流路径中位于：EncryptStage → DiskLimitStage → FlowLimitStage。
  */
 public final class DiskLimitStage extends PipelineStage {
 

@@ -28,14 +28,14 @@ public final class FlowLimitStage extends PipelineStage {
                 } else {
                     StatSender statSender = StatSender.StatSenderHolder.getInstance();
                     statSender.counter.startTiming();
-                    statSender.counter.stopTiming();
                     resp = controller.executor.execute(record, false);
+                    statSender.counter.stopTiming();
                 }
             } else {
                 StatSender statSender = StatSender.StatSenderHolder.getInstance();
                 statSender.counter.startTiming();
-                statSender.counter.stopTiming();
                 resp = controller.executor.execute(record, false);
+                statSender.counter.stopTiming();
             }
 
             record.request.response = resp;

@@ -8,7 +8,7 @@ import com.efs.sdk.base.core.util.LogUtil;
 /**
  * Gzip 压缩阶段。
  * 对日志数据进行 Gzip 压缩以减少网络传输量和磁盘占用。
- * 在端到端数据流路径中位于：SampleStage → GzipStage → DiskLimitStage。
+ * 在端到端数据流路径中位于：SampleStage → GzipStage → EncryptStage。
  */
 public final class GzipStage extends PipelineStage {
 
