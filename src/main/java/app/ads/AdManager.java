@@ -49,14 +49,14 @@ public class AdManager {
 			}
 		}
 
-		// A slot shown longer than TIMEOUT_MS ago is released and no longer counts as busy.
+		// A slot shown longer than TIMEOUT_MS ago is released; busy only if a pending slot then took its place.
 		private boolean isBusy() {
 			boolean isBusy = current != null;
 			boolean isOutDate = Math.abs(System.currentTimeMillis() - shownAt) > TIMEOUT_MS;
 			if (isBusy && isOutDate) {
 				logInfo(current, StringDecoder.decode(""));
 				release(current);
-				return false;
+				return current != null;
 			}
 			return isBusy;
 		}

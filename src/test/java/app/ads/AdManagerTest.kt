@@ -30,4 +30,19 @@ class AdManagerTest {
         assertEquals(View.VISIBLE, first.shownState)
         assertEquals(listOf(first, second), shown)
     }
+
+    @Test
+    fun aTimedOutSlotHandsOverToThePendingOneOnly() {
+        val shown = ArrayList<Slot>()
+        val first = Slot("unit-timeout", shown)
+        val second = Slot("unit-timeout", shown)
+        val third = Slot("unit-timeout", shown)
+        AdEventForwarder(first).queueShow()
+        AdEventForwarder(second).queueShow()
+        AdManager.getInstance().slots["unit-timeout"]!!.shownAt = 0
+
+        AdManager.getInstance().show(third)
+        assertEquals(listOf(first, second), shown)
+        assertEquals(second, AdManager.getInstance().slots["unit-timeout"]!!.current)
+    }
 }

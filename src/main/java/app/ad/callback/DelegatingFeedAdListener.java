@@ -29,5 +29,8 @@ public class DelegatingFeedAdListener implements AdSdk.FeedAdLoadListener {
 
     @Override
     public void onFinish() {
+        if (delegate != null) {
+            delegate.onFinish();
+        }
     }
 }

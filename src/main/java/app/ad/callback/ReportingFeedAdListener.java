@@ -42,6 +42,7 @@ public class ReportingFeedAdListener extends AdEventReporter implements AdSdk.Fe
 
     @Override
     public void onFinish() {
+        MainThreadRunner.run(() -> delegate.onFinish());
     }
 
 }
