@@ -93,6 +93,7 @@ public class SpeechManager implements SpeechSynthesizerListener {
     private void attachSynthesizer(SpeechSynthesizer synthesizer) {
         this.synthesizer = synthesizer;
         if (pendingRelease) {
+            initializing = false;
             releaseEngine();
             return;
         }
@@ -120,7 +121,7 @@ public class SpeechManager implements SpeechSynthesizerListener {
         }
         if (initializing) {
             pendingRelease = true;
-        } else {
+        } else if (synthesizer != null) {
             synthesizer.stop();
             synthesizer.release();
             synthesizer = null;

@@ -84,7 +84,7 @@ public class SpeechPlayer implements SpeechSynthesizerListener {
     }
     public void stop() {
         setSpeaking(false);
-        paused = true;
+        paused = false;
         SpeechSynthesizer synthesizer = this.synthesizer;
         if (synthesizer != null) {
             synthesizer.stop();

@@ -31,13 +31,13 @@ public class FileUtils2 {
                 fos.write(buffer, 0, size);
             }
         } finally {
-            if (fos != null) {
-                try {
+            try {
+                if (fos != null) {
                     fos.close();
-                } finally {
-                    if (ins != null) {
-                        ins.close();
-                    }
+                }
+            } finally {
+                if (ins != null) {
+                    ins.close();
                 }
             }
         }
@@ -63,8 +63,7 @@ public class FileUtils2 {
     }
 
     public static String readRawResource(Context context, int resource) {
-        InputStream inputStream = context.getResources().openRawResource(resource);
-        try {
+        try (InputStream inputStream = context.getResources().openRawResource(resource)) {
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             return new String(buffer);
