@@ -44,6 +44,7 @@ public class FileAnimMedia extends AnimMedia {
             inputStream = new FileInputStream(filename);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         LottieComposition.Factory.fromInputStream(inputStream, new OnCompositionLoadedListener() {
             @Override

@@ -55,7 +55,7 @@ public class LottieMediaView extends MediaView<AnimMedia> {
 
     private void playOn(AnimMedia media, LottieAnimationView player) {
         if (player.isAnimating()) {
-            player.clearAnimation();
+            player.cancelAnimation();
         }
         media.display(player);
     }
