@@ -107,7 +107,10 @@ public class FileLogger implements LogPrinter {
         // Each record starts with a newline rather than ending with one. The header therefore
         // carries no line break, and the first record follows it directly.
         StringBuilder sb = new StringBuilder("\n");
-        String time = dateFormat.format(new Date());
+        String time;
+        synchronized (dateFormat) {
+            time = dateFormat.format(new Date());
+        }
         sb.append(time);
         sb.append(SEPARATOR);
         sb.append(LogUtils.levelName(priority));

@@ -130,6 +130,16 @@ public class Logger implements ILog {
 
         String tag = this.resolveTag();
 
+        // The options are taken before formatting, whose errors log again on this thread.
+        String threadName = null;
+        Boolean takeThreadFlag = LogUtils.takeThreadLocal(threadFlag);
+        if (takeThreadFlag != null && takeThreadFlag) {
+            threadName = Thread.currentThread().getName();
+        }
+        Boolean simple = LogUtils.takeThreadLocal(simpleFlag);
+        Boolean takeDisk = LogUtils.takeThreadLocal(diskFlag);
+        Boolean takeSkipDiskFlag = LogUtils.takeThreadLocal(skipDiskFlag);
+
         String formatMessage;
         
         // With json(), message.toString() is treated as JSON text and args are ignored.
@@ -145,24 +155,14 @@ public class Logger implements ILog {
             formatMessage += " : " + LogUtils.getStackTraceString(throwable);
         }
 
-        String threadName = null;
-        Boolean takeThreadFlag = LogUtils.takeThreadLocal(threadFlag);
-        if (takeThreadFlag != null && takeThreadFlag) {
-            threadName = Thread.currentThread().getName();
-        }
-
         String caller = LogUtils.formatCaller(LogUtils.getCallerElement());
-
-        Boolean simple = LogUtils.takeThreadLocal(simpleFlag);
 
         if (config.isEnableStrategyPrint()) {
             printer.print(priority, tag, formatMessage, threadName, caller, simple);
         }
         // disk() forces a file write even when the disk strategy is off. skipDisk() is checked
         // only once the file path is chosen.
-        Boolean takeDisk = LogUtils.takeThreadLocal(diskFlag);
         if (config.isEnableStrategyDisk() || (takeDisk != null && takeDisk)) {
-            Boolean takeSkipDiskFlag = LogUtils.takeThreadLocal(skipDiskFlag);
             if (takeSkipDiskFlag == null || !takeSkipDiskFlag) {
                 diskPrinter.print(priority, tag, formatMessage, threadName, caller, simple);
             }
