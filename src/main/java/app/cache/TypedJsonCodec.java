@@ -63,7 +63,7 @@ public final class TypedJsonCodec {
         }
       }
     }
-    String payload = stripTypeName(split[split.length - 1]);
+    String payload = stripTypeName(value);
     TypeEnvelope typeEnvelope = new TypeEnvelope(kind, payload, primaryClass, secondaryClass);
     Logger.debug(logTag, StringDecoder.decode("") + typeEnvelope.kind + typeEnvelope.primaryClass + typeEnvelope.secondaryClass);
     return typeEnvelope;
