@@ -37,7 +37,7 @@ public class AppHolder {
                     .getMethod(StringDecoder.decode(""))
                     .invoke(null));
       } catch (Exception e2) {
-        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
+        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + e2.getMessage());
       }
     }
 
@@ -72,7 +72,7 @@ public class AppHolder {
     if (activityCounter == null) {
       return false;
     } else {
-      return ((ActivityCounter.getResumedCount(activityCounter))
+      return ((ActivityCounter.getStartedCount(activityCounter))
           <= (ActivityCounter.getStoppedCount(activityCounter)));
     }
   }
