@@ -18,7 +18,7 @@ public abstract class IntegerPropertyCompat<T> extends Property<T, Integer> {
     @SuppressLint("NewApi")
     @NonNull
     public Property<T, Integer> toPropertyCompat() {
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new IntProperty<T>(null) {
                 // 新版本用IntProperty
                 @Override
