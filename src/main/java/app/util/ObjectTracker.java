@@ -104,7 +104,7 @@ public static final class ObjectInfo{
         return new ObjectInfo(ref);
     }
 
-    private void add(Object obj) {
+    private synchronized void add(Object obj) {
         refs.add(createRef(obj));
     }
 
