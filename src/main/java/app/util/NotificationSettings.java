@@ -63,7 +63,7 @@ public class NotificationSettings {
             method3.setAccessible(true);
             return (boolean) method3.invoke(service, pkg, uid);
         } catch (Exception e) {
-            return true;
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
     }
 

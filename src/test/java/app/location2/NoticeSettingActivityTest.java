@@ -1,10 +1,13 @@
 package app.location2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -38,5 +41,14 @@ public class NoticeSettingActivityTest {
         pushSwitch.performClick();
         assertFalse(PushFacade.isPushEnabled());
         assertFalse(openPushSwitch().isChecked());
+    }
+
+    @Test
+    public void systemRowReadsOffWhenNotificationsAreOff() {
+        AppHolder.application = RuntimeEnvironment.getApplication();
+        KeyValueCache.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        TextView row = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get().findViewById(R.id.tv_system_notice);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notice_setting_system_off), row.getText().toString());
     }
 }
