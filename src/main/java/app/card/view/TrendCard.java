@@ -80,8 +80,8 @@ public class TrendCard extends CardBase {
             int todayAvg = avgTempOf(weather.getToDayDaily(t));
             int tomorrowAvg = avgTempOf(weather.getToDayDaily(t +  86400000));
             int afterTomorrowAvg = avgTempOf(weather.getToDayDaily(t +  2 * 86400000));
-            int diff1 = tomorrowAvg - todayAvg;
-            int diff2 = afterTomorrowAvg - tomorrowAvg;
+            int diff1 = todayAvg - tomorrowAvg;
+            int diff2 = tomorrowAvg - afterTomorrowAvg;
             if (diff1 > 3 || diff2 > 3) {
                 // 需要显示
                 trendMessage = MessageFormat.format(StringDecoder.decode(""), Math.max(diff1, diff2));
