@@ -27,7 +27,7 @@ public class DelayedTask extends TaskBase<DelayedTask> {
     /**
      * Chooses how {@link #execute()} waits.
      *
-     * @param useMainThread true to sleep inside {@link MainThreadRunner#runOnMainThread}, false to post with a delay
+     * @param useMainThread either way the end is posted to the main thread with the delay, which is not blocked
      */
     public DelayedTask setUseMainThread(boolean useMainThread) {
         this.useMainThread = useMainThread;
@@ -37,7 +37,7 @@ public class DelayedTask extends TaskBase<DelayedTask> {
     @Override
     public void execute() throws Throwable {
         if (useMainThread) {
-            MainThreadRunner.runOnMainThread(this::sleepAndRun);
+            MainThreadRunner.postDelayed(this::runNow, delayMillis);
             return;
         }
         MainThreadRunner.postDelayed(this::runNow, delayMillis);

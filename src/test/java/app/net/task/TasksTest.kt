@@ -41,6 +41,15 @@ class TasksTest {
     }
 
     @Test
+    fun delayedTaskOnTheMainThreadDoesNotBlockIt() {
+        val ends = Ends()
+        DelayedTask(500).setUseMainThread(true).addListener(ends).start()
+        assertEquals(emptyList<String>(), ends.heard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("success"), ends.heard)
+    }
+
+    @Test
     fun viewSizeTaskWaitsForALaidOutView() {
         val view = View(RuntimeEnvironment.getApplication())
         val task = ViewSizeTask(view)
