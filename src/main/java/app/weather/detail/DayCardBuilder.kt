@@ -62,9 +62,9 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
             if (hourlyByDate != null) {
                 for (item in hourlyByDate) {
                     val info = HourlyForecast.ForecastHour()
-                    val aqi = if (isToday) weatherCache.realtime?.aqi else item.aqi
+                    val aqi = item.aqi
                     val cloudrate = item.cloudrate
-                    val wind = if (isToday) weatherCache.realtime?.speed else item.getWindSpeed()
+                    val wind = item.getWindSpeed()
                     if (aqi != null) {
                         info.mAqiDesc = item.aqiEnum.names
                         info.mAqiValue = aqi.value.toInt()
