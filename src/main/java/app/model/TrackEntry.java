@@ -2,6 +2,8 @@ package app.model;
 
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 public class TrackEntry {
     @Nullable
     private String name;
@@ -60,6 +62,11 @@ public class TrackEntry {
 
         return start == e.start && end == e.end &&
                 timestamp == e.timestamp && flags == e.flags;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(start, end, timestamp, flags);
     }
 
     public int getFlags() {

@@ -466,7 +466,7 @@ public interface Settings2 {
         public static boolean isModeAllowed() {
             int mode = readMode();
 
-            if (mode == MODE_OFF && !StateChecker.isAvailable()) {
+            if (mode == MODE_UNSET && !StateChecker.isAvailable()) {
                 return false;
             }
 

@@ -302,6 +302,8 @@ public class MonthView extends BaseCalendarView {
             normalTextPaint.setColor(Color.WHITE);
             selectedTextPaint.setColor(Color.WHITE);
             currentDayPaint.setColor(Color.WHITE);
+        } else {
+            currentDayPaint.setColor(getResources().getColor(R.color.common_black));
         }
         Log.d("HmMonthView",
                 "isSelected:" + isSelectDate + ",onDrawText: " + calendarDay.toString()

@@ -84,7 +84,7 @@ public class AlertCard extends CardBase {
             DateParser dateParser = DateParser.INSTANCE;
             long t1 = dateParser.parseTimestamp(o1.getPublish_time());
             long t2 = dateParser.parseTimestamp(o2.getPublish_time());
-            return (int) (t1 - t2);
+            return Long.compare(t1, t2);
         });
         for (WeatherInfo.BeanAlert.BeanItem i : beanItems) {
             long publishTime = DateParser.INSTANCE.parseTimestamp(i.getPublish_time());

@@ -27,7 +27,7 @@ public class ViewSizeTask extends Task {
     }
 
     private void onLayoutChanged(Integer w, Integer h) {
-        if (w > 0 && h > 1) {
+        if (w > 0 && h > 0) {
             width = view.getWidth();
             height = view.getHeight();
             complete();

@@ -115,7 +115,7 @@ public class DeviceParamProvider implements ParamSupplier {
 
             UUID deviceUuid = new UUID(
                     Long.valueOf(androidId.hashCode()),
-                    ((long) deviceId.hashCode() << 32) | ((long) subscriberId.hashCode()));
+                    ((long) deviceId.hashCode() << 32) | ((long) subscriberId.hashCode() & 0xffffffffL));
             return deviceUuid.toString();
         } catch (Exception ignored) {
         }

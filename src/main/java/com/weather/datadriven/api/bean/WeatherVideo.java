@@ -48,7 +48,7 @@ public class WeatherVideo implements Serializable, MultiItemEntity {
             String newTitle = title.replaceAll("<.*?>", "");
             if (newTitle.contains("早")) {
                 newTitle = "《早间天气预报》";
-            } else if (title.contains("午")) {
+            } else if (newTitle.contains("午")) {
                 newTitle = "《午间天气预报》";
             } else if (newTitle.contains("晚")) {
                 newTitle = "《晚间天气预报》";
