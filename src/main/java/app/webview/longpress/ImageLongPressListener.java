@@ -1,5 +1,7 @@
 package app.webview.longpress;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -56,11 +59,18 @@ public class ImageLongPressListener implements View.OnLongClickListener {
 
     private void saveBitmap(WebView.HitTestResult result) {
         try {
-            // 获取 base64 图片数据
+            // 获取 base64 图片数据（网页里的普通图片是网址）
             String base64Data = result.getExtra();
             
             // 创建文件名
             String fileName = System.currentTimeMillis() + StringDecoder.decode("");
+            if (URLUtil.isNetworkUrl(base64Data)) {
+                // 网址图片交给系统下载到同一目录
+                ((DownloadManager) AppContext.get().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(base64Data))
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, fileName));
+                Toast.makeText(AppContext.get(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                return;
+            }
             
             // 解码 base64 数据
             String base64 = base64Data.split(StringDecoder.decode(""))[1];

@@ -1,11 +1,13 @@
 package app.webview.longpress;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.AppHolder;
 
@@ -37,5 +40,15 @@ public class ImageLongPressListenerTest {
         // the storage permission it checks is a hidden name no manifest can grant, so it answers with its toast
         assertTrue(listener.onLongClick(web));
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void savingAnImageFromAWebAddressDownloadsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.application = app;
+        WebView.HitTestResult result = ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://example.org/a.png");
+        ReflectionHelpers.callInstanceMethod(new ImageLongPressListener(new WebView(app)), "saveBitmap",
+                ReflectionHelpers.ClassParameter.from(WebView.HitTestResult.class, result));
+        assertEquals(1, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
     }
 }
