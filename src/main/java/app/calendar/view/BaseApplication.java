@@ -305,6 +305,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         this.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
+                mExistActivityList.add(new WeakReference<>(activity));
                 mCurrentActivity = new WeakReference<>(activity);
                 rmNullWeakActiveActivityWatch();
                 for (WeakReference<ActiveActivityListener> watcher : listWatchActiveActivity) {
@@ -316,7 +317,6 @@ public abstract class BaseApplication extends MultiDexApplication {
 
             @Override
             public void onActivityStarted(@NonNull Activity activity) {
-                mExistActivityList.add(new WeakReference<>(activity));
             }
 
             @Override
