@@ -101,7 +101,7 @@ object BezierPathUtils {
             paint: Paint
     ) {
         canvas.drawBitmap(bitmap,
-                x,
+                x - bitmap.width / 2f,
                 y - bitmap.height, paint)
     }
 
@@ -241,7 +241,7 @@ object BezierPathUtils {
         val pointSize = points.size
         val prePoint = PointF(0f, 0f)
         val anchor = PointF(0f, 0f)
-        val quad2 = PointF(0f, 0f)
+        val quad2 = PointF(points[0].x, points[0].y)
         //以点 0 做为开始点。
         (0 until pointSize).forEach {
             anchor.set(points[it])
