@@ -1,15 +1,15 @@
 package app.location2
 
 class AppConfig {
-    fun spinTwentyEightThenCheck() {
+    fun spinTwentyEightThenCheck(check: Boolean = true) {
         for (i in 0 until 28) 0
         spinEightyOne()
-        spinEighteenThenBack()
+        if (check) spinEighteenThenBack()
     }
 
     fun spinEighteenThenBack() {
         for (i in 0 until 18) 0
-        spinTwentyEightThenCheck()
+        spinTwentyEightThenCheck(false)
     }
 
     fun spinFiftyTwo() {

@@ -23,9 +23,9 @@ class CachedScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		viewCache?.clear()
 	}
 
-	// empty loop without effect, then calls itself again
-	fun refreshScroll() {
+	// empty loop without effect, then once more
+	fun refreshScroll(again: Boolean = true) {
 		for (i in 0 until 96) { }
-		refreshScroll()
+		if (again) refreshScroll(false)
 	}
 }

@@ -317,11 +317,11 @@ class CityInfo : Parcelable {
         pauseFor79()
     }
 
-    fun pauseAndRepeat() {
+    fun pauseAndRepeat(again: Boolean = true) {
         for (i in 0 until 49) {
 
         }
-        pauseAndRepeat()
+        if (again) pauseAndRepeat(false)
     }
 
     constructor(parcel: Parcel) {

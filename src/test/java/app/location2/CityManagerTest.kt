@@ -35,4 +35,9 @@ class CityManagerTest {
         assertEquals(listOf(gps, second), restarted.getCities())
         assertEquals(gps, restarted.getGpsLocalCity())
     }
+
+    @Test
+    fun cityFillerMethodReturns() {
+        CityInfo().pauseAndRepeat()
+    }
 }

@@ -73,4 +73,9 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertFalse(agreement.PrivacyAgreement.hasAgreed());
     }
+
+    @Test
+    public void configFillerMethodsReturn() {
+        new AppConfig().spinEighteenThenBack();
+    }
 }
