@@ -17,7 +17,7 @@ class WeatherInfo : Serializable {
     var alert: BeanAlert? = null
     var location: Location? = null
 
-    class Location {
+    class Location : Serializable {
         var adcode: String = ""
         var city: String = ""
 
@@ -229,7 +229,7 @@ class WeatherInfo : Serializable {
             }
     }
 
-    class BeanAlert {
+    class BeanAlert : Serializable {
 
         var description: String = ""
             private set
@@ -293,7 +293,7 @@ class WeatherInfo : Serializable {
 
     }
 
-    class BeanDaily {
+    class BeanDaily : Serializable {
         var item: List<BeanItem>? = null
         var forecast_keypoint: String = ""
 
@@ -507,12 +507,12 @@ class WeatherInfo : Serializable {
 
     }
 
-    class BeanHourly {
+    class BeanHourly : Serializable {
         private var item: List<BeanHourly.BeanItem>? = null
         var description: String = ""
             private set
 
-        class BeanItem {
+        class BeanItem : Serializable {
             private var date: String = ""
             fun getDate(): Long {
                 return DateParser.parseTimestamp(date)
@@ -590,7 +590,7 @@ class WeatherInfo : Serializable {
                                 format_day
                             )
                             mCache[kok]?.let { v2 ->
-                                for (it in 0..(24 - value.size)) {
+                                for (it in 0 until (24 - value.size)) {
                                     if (v2.size > it) {
                                         value.add(v2[it])
                                     }

@@ -2,6 +2,7 @@ package app.location2
 
 import android.os.Looper
 import app.server.ServerRule
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositoryTest {
@@ -58,6 +61,19 @@ class LocationRepositoryTest {
         val heard = server.load(repository.homeLoader, DataLoader(city, null, LoadModel.ONLINE_ONLY))
         assertEquals(404, heard.filterIsInstance<HttpException>().single().code())
         assertEquals("start", heard.first())
+    }
+
+    @Test
+    fun weatherWithEveryPartSerializes() {
+        val info = Gson().fromJson("""{"hourly":{"item":[{}]},"daily":{"item":[{}]},"alert":{},"location":{}}""", WeatherInfo::class.java)
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(info)
+    }
+
+    @Test
+    fun aShortDayIsFilledTo24Hours() {
+        val hourly = Gson().fromJson("""{"item":[{},{},{},{},{}]}""", WeatherInfo.BeanHourly::class.java)
+        // the day pattern is blank, so every hour falls on one day, which the short day is filled from
+        assertEquals(24, hourly.getHourlyOfDay(0).size)
     }
 
     @Test
