@@ -210,7 +210,7 @@ class CustomWebView @JvmOverloads constructor(
 
         override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
-            mOnWebPageTitleChangeListener?.invoke(view.title!!)
+            mOnWebPageTitleChangeListener?.invoke(view.title ?: "")
             // 结束加载网页
             mOnWebPageLoadingListener?.onLoadingProgress(true, 100)
             // 结束加载网页

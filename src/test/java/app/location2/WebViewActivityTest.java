@@ -44,4 +44,14 @@ public class WebViewActivityTest {
         activity.findViewById(R.id.view_Back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void pageFinishedWithoutTitleGivesAnEmptyTitle() {
+        AppHolder.application = RuntimeEnvironment.getApplication();
+        CustomWebView web = new CustomWebView(RuntimeEnvironment.getApplication());
+        String[] title = {null};
+        web.setOnWebPageTitleChangeListener(t -> { title[0] = t; return kotlin.Unit.INSTANCE; });
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        assertEquals("", title[0]);
+    }
 }
