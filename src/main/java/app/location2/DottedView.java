@@ -44,6 +44,7 @@ public class DottedView extends View {
             orientation = typedArray.getInteger(R.styleable.DottedView_dott_orientation, HORIZONTAL);
             dashWidth = typedArray.getDimension(R.styleable.DottedView_dash_width, DensityUtils.dpToPx(3.0F));
             dashGap = typedArray.getDimension(R.styleable.DottedView_dash_gap, DensityUtils.dpToPx(8.0F));
+            typedArray.recycle();
         }
     }
 

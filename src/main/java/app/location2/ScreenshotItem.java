@@ -47,6 +47,7 @@ public class ScreenshotItem extends ScreenshotPresenter.ScreenshotLoader {
     @Override
     public void display(ImageView view) {
         if (bitmap == null || bitmap.isRecycled()){
+            view.setImageDrawable(null);
             view.setBackgroundResource(ResourceIds.color.colorBlack_alp2);
         }else {
             view.setImageBitmap(bitmap);

@@ -145,7 +145,7 @@ class TemperatureChartView @JvmOverloads constructor(
                 val getTempeY: (Int) -> Float = {
                     val maxTempe = (items.maxByOrNull { item -> item.tempe }?.tempe ?: 0).toFloat()
                     val minTempe = (items.minByOrNull { item -> item.tempe }?.tempe ?: 0).toFloat()
-                    0.93862814f - (it - minTempe) / (maxTempe - minTempe) * 0.2166065f
+                    0.93862814f - (it - minTempe) / (maxTempe - minTempe).coerceAtLeast(1f) * 0.2166065f
                 }
                 items.mapIndexed { index, item ->
                     ChartPoint(
