@@ -287,8 +287,8 @@ public class CompassView extends ImageView {
         markerBitmap4 = createMarker(smallBitmapB, markerSize, false);
 
         azimuth = 0;
-        // Read only once, here. onDraw needs a non-null image set through the view's attributes,
-        // and a drawable set later is not picked up.
+        // onDraw reads the image again, so a drawable set later is picked up; without one no dial
+        // is drawn.
         dialDrawable = getDrawable();
 
         paint.setColor(Color.WHITE);
@@ -400,14 +400,17 @@ public class CompassView extends ImageView {
                 getWidth() - getPaddingLeft() - getPaddingRight(),
                 getHeight() - getPaddingTop() - getPaddingBottom()) / 2;
 
-        dialDrawable.setBounds(centerX - radius, centerY - radius,
-                centerX + radius, centerY + radius);
-        // Only the dial image is rotated. The restore keeps the ball, lines and markers in screen
-        // orientation; markers follow azimuth through their own angle math.
-        canvas.save();
-        canvas.rotate(azimuth, centerX, centerY);
-        dialDrawable.draw(canvas);
-        canvas.restore();
+        dialDrawable = getDrawable();
+        if (dialDrawable != null) {
+            dialDrawable.setBounds(centerX - radius, centerY - radius,
+                    centerX + radius, centerY + radius);
+            // Only the dial image is rotated. The restore keeps the ball, lines and markers in
+            // screen orientation; markers follow azimuth through their own angle math.
+            canvas.save();
+            canvas.rotate(azimuth, centerX, centerY);
+            dialDrawable.draw(canvas);
+            canvas.restore();
+        }
 
         drawCenterX = centerX;
         // The bottom edge of the dial.

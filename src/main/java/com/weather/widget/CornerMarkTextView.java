@@ -71,8 +71,8 @@ public class CornerMarkTextView extends AppCompatTextView {
 
     public CornerMarkTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read only when the view is inflated from XML. initPaint runs in every
-        // case and must come before the first draw, which uses paint.
+        // Without XML attributes the mark takes the same defaults as the attributes. initPaint runs
+        // in every case and must come before the first draw, which uses paint.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerMarkTextView);
             int style = typedArray.getInt(R.styleable.CornerMarkTextView_CornerMarkText_Style, CornerMarkDrawer.STYLE_CIRCLE);
@@ -100,6 +100,11 @@ public class CornerMarkTextView extends AppCompatTextView {
             cornerMark.setText(text);
             cornerMark.setTextSize(textSize);
             cornerMark.setOffset(dx, dy);
+        } else {
+            cornerMark.setDiameter(CornerMarkDrawer.DIAMETER_AUTO);
+            cornerMark.setBackgroundColor(context.getResources().getColor(R.color.colorError));
+            cornerMark.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            cornerMark.setTextSize(getResources().getDimensionPixelOffset(R.dimen.text_size_txt_normal));
         }
 
         cornerMark.initPaint(this);
@@ -202,13 +207,14 @@ public class CornerMarkTextView extends AppCompatTextView {
 
             x += offsetX;
             y += offsetY;
+            // The automatic diameter of a text mark is measured with this size.
+            paint.setTextSize(textSize);
             drawBackground(canvas, x, y);
 
             if (style == STYLE_TEXT) {
                 // The background and text share one paint, so its colour is set again before each
                 // use.
                 paint.setColor(textColor);
-                paint.setTextSize(textSize);
                 drawCenteredText(canvas, Checks.orEmpty(text), x, y, paint);
             }
 

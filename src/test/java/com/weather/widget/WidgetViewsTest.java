@@ -65,6 +65,21 @@ public class WidgetViewsTest {
     }
 
     @Test
+    public void compassMadeInCodeDrawsAndTakesALaterImage() {
+        CompassView view = new CompassView(context);
+        int bare = painted(draw(view, 300, 300));
+        view.setImageResource(R.drawable.cxlp_lp_cs_img);
+        assertTrue(painted(draw(view, 300, 300)) > bare);
+    }
+
+    @Test
+    public void cornerMarkCircleFitsItsTextOnFirstDraw() {
+        CornerMarkTextView view = new CornerMarkTextView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.CornerMarkText_Style, "text")
+                .addAttribute(R.attr.CornerMarkText_Text, "8888").addAttribute(R.attr.CornerMarkText_TextSize, "60px").addAttribute(R.attr.CornerMarkText_Show, "true").build());
+        assertEquals(context.getColor(R.color.colorError), draw(view, 200, 200).getPixel(100, 160));
+    }
+
+    @Test
     public void cornerMarkDrawsOnlyWhenShown() {
         CornerMarkTextView view = new CornerMarkTextView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.CornerMarkText_X, "0.5").build());
         assertEquals(0, painted(draw(view, 100, 100)));
@@ -81,6 +96,19 @@ public class WidgetViewsTest {
         view.setAqiData(400, "重度");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(painted(draw(view, 300, 300)) > none);
+    }
+
+    @Test
+    public void aqiGaugeKeepsItsSizeWhenLaidOutAgain() {
+        AQIView2 view = new AQIView2(context);
+        view.setPadding(10, 10, 10, 10);
+        int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        view.measure(spec, spec);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        int first = view.getMeasuredWidth();
+        view.requestLayout();
+        view.measure(spec, spec);
+        assertEquals(first, view.getMeasuredWidth());
     }
 
     @Test

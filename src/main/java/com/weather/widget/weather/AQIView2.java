@@ -216,8 +216,9 @@ public class AQIView2 extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // The ring is square, so the shorter measured side sets its diameter.
-        diameter = Math.min(getMeasuredHeight(), getMeasuredWidth());
+        // The ring is square, so the shorter measured side inside the padding sets its diameter.
+        diameter = Math.min(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(),
+                getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
 
         // 绑定图形区域
         boundsRect.left = getPaddingLeft();
