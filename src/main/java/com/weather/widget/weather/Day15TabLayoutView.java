@@ -324,6 +324,14 @@ public class Day15TabLayoutView extends WorldBufferView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // A tab selected before the view had its width was scrolled without it; centre it now.
+        if (selectedTab != null)
+            scrollWorldTo(tabCenterOffset(selectedTab), 0);
+    }
+
+    @Override
     public void onMeasureWorld(WorldParameter params, int left, int top) {
         if (tabs == null || tabs.isEmpty()) {
             super.onMeasureWorld(params, left, top);

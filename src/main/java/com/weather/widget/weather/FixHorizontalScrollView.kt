@@ -30,7 +30,9 @@ open class FixHorizontalScrollView @JvmOverloads constructor(
             when (ev.action) {
                 MotionEvent.ACTION_DOWN -> {
                     scrolled = false
-                    lastEvent = ev
+                    // A copy: the system recycles and reuses the event after dispatch.
+                    lastEvent?.recycle()
+                    lastEvent = MotionEvent.obtain(ev)
                     listener?.onDown(absoluteX, absoluteY)
                 }
                 // A cancel releases without a click. The scrolled flag is reset only on the next

@@ -2,6 +2,7 @@ package com.weather.widget.weather
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import app.core.AppHolder
 import app.location2.AqiGaugeView
@@ -43,6 +44,35 @@ class WeatherViewsTest {
         val now = System.currentTimeMillis()
         view.setData(listOf(Day15TabLayoutView.Tab(now, R.drawable.logo_alpha, 20.0), Day15TabLayoutView.Tab(now + 86_400_000L, R.drawable.logo_beta, 20.0)))
         assertTrue(painted(draw(view)) > 0)
+    }
+
+    @Test
+    fun tabSelectedBeforeLayoutIsCentredOnceLaidOut() {
+        val view = Day15TabLayoutView(context)
+        val now = System.currentTimeMillis()
+        view.setData((0 until 10).map { Day15TabLayoutView.Tab(now + it * 86_400_000L, R.drawable.logo_alpha, 20.0) })
+        Day15TabLayoutView.bindSelectedIndex(view, 5)
+        draw(view, 300, 300)
+        // A tap in the middle of the view lands on the centred tab and changes nothing.
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150f, 100f, 0))
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 150f, 100f, 0))
+        assertEquals(5, Day15TabLayoutView.getSelectedIndex(view))
+    }
+
+    @Test
+    fun clickIsAtTheDownPointWhenTheDownEventIsReused() {
+        val helper = FixHorizontalScrollView.TouchClickHelper(FixHorizontalScrollView(context))
+        var clickX = 0f
+        helper.listener = object : FixHorizontalScrollView.OnTouchClickListener {
+            override fun onDown(x: Float, y: Float) {}
+            override fun onRelease() {}
+            override fun onClick(x: Float, y: Float) { clickX = x }
+        }
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
+        helper.dispatchEvent(down, FixHorizontalScrollView.ScrollState.PREPARE)
+        down.setLocation(50f, 50f)
+        helper.dispatchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50f, 50f, 0), FixHorizontalScrollView.ScrollState.PREPARE)
+        assertEquals(10f, clickX, 0f)
     }
 
     @Test
