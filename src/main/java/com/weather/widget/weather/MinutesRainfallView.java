@@ -170,7 +170,7 @@ public class MinutesRainfallView extends WorldBufferView {
             needsLayout = false;
             // Spreads the points evenly across the chart width, so 13 points on 240px give 20px
             // steps. The stored x is relative to the chart's left edge.
-            float jump = chartRect.width() / (points.size() - 1);
+            float jump = chartRect.width() / Math.max(1, points.size() - 1);
             for (int i = 0; i < points.size(); i++) {
                 RainfallPoint.layoutPoint(points.get(i), chartRect, i * jump);
             }
@@ -242,7 +242,7 @@ public class MinutesRainfallView extends WorldBufferView {
      */
     public void setData(MinutesRainfallBean.Type type, List<RainfallPoint> points){
         this.points = null;
-        needsLayout = false;
+        needsLayout = true;
         if (hasRain(points)){
             this.points = points;
             // The point bitmap is decoded only when the type changes. The previous bitmap is

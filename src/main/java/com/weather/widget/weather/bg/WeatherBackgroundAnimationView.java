@@ -140,7 +140,7 @@ public class WeatherBackgroundAnimationView extends View
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         styleToCache.draw(this, canvas);
-        setBlurBitmap(BitmapUtils.blur(getContext(), bitmap), getWidth(), getHeight(), true);
+        setBlurBitmap(bitmap, getWidth(), getHeight(), true);
     }
 
     private boolean animationEnabled = false;
@@ -200,10 +200,11 @@ public class WeatherBackgroundAnimationView extends View
 
     public void setBlurEnable(boolean blur) {
         // Turning blur on creates no bitmap by itself; the next setWeatherStyle produces one.
-        // Turning it off frees the cached bitmap.
+        // Turning it off frees the cached bitmap and, while attached, turns animation back on.
         blurEnabled = blur;
         if (!blurEnabled) {
             recycleBlurBitmap();
+            setAnimationEnable(isAttachedToWindow());
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }

@@ -260,7 +260,7 @@ public class WeatherCalendarView extends View {
                 + (cellHeight * rowCount)
                 + getPaddingTop();
         int totalHeight = desiredContentHeight + getPaddingBottom();
-        setMeasuredDimension(widthMeasureSpec, totalHeight);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), totalHeight);
     }
 
     /**

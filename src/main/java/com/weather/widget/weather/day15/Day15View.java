@@ -151,6 +151,7 @@ public class Day15View extends WorldBufferView {
         CanvasUtils.INSTANCE.buildCurvePath(lowTempPath, rainPointFs);
         CanvasUtils.INSTANCE.buildCurvePath(highTempPath, tempPointFs);
         // 第一个非历史数据作为分隔点
+        splitIndex = size;
         for (int i = 0; i < size; i++) {
             if (datas.get(i).isPast()) {
                 continue;
