@@ -19,8 +19,8 @@ public class ScreenVisibilityChecker extends VisibilityChecker {
         int viewTop = 0;
         viewTop += DensityUtils.dpToPx(extraHeight);
         int[] locationArr = new int[2];
-        locationArr[1] = viewTop;
         view.getLocationInWindow(locationArr);
+        locationArr[1] += viewTop;
         view.setTag(locationArr[1]);
         if (view.getLocalVisibleRect(visibleRect)) {
             return true;
