@@ -1,6 +1,6 @@
 package app.location2
 
-object SubscribeNoop1 : () -> Unit {
+object EmptyAction : () -> Unit {
     override fun invoke() {
         // 空实现
     }
