@@ -26,7 +26,7 @@ abstract class CacheStrategy<P, T> {
             val cached = readCache(loader)
             if (cached != null) {
                 loader.notifyStart()
-                loader.notifyNext(cached)
+                loader.notifyCached(cached)
                 loader.notifyComplete()
                 return
             }
@@ -36,7 +36,7 @@ abstract class CacheStrategy<P, T> {
             { loader.notifyError(it) },
             {
                 writeCache(loader, it)
-                loader.notifyProgress(it)
+                loader.notifySucceed(it)
             },
             { loader.notifyComplete() }))
     }

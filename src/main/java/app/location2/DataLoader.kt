@@ -22,7 +22,7 @@ class DataLoader<P, T>(val params: P? = null, var lifecycle: Lifecycle? = null, 
 
     private var cancelled = false
 
-    fun notifyNext(t: T) {
+    fun notifyCached(t: T) {
         if (cancelled) {
             return
         }
@@ -71,7 +71,7 @@ class DataLoader<P, T>(val params: P? = null, var lifecycle: Lifecycle? = null, 
         }
     }
 
-    fun notifyProgress(t: T) {
+    fun notifySucceed(t: T) {
         if (cancelled) {
             return
         }
