@@ -10,7 +10,7 @@ import com.module.push.R
 
 class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecycle?) : BaseRequest(lifecycle) {
 
-    var request: LifecycleBinder?
+    var locationProvider: LifecycleBinder?
     var resultCallback: ((CityInfo) -> Unit)? = null
 
     val dialog: TipsDialog by lazy {
@@ -20,7 +20,7 @@ class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecy
     }
 
     init {
-        request = WeatherManager.instance.getLifecycleHelper()
+        locationProvider = WeatherManager.instance.getLocationProvider()
         dialog.apply {
             setTitle(StringDecoder.decode(""))
             setMessage(StringDecoder.decode(""))
@@ -42,7 +42,7 @@ class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecy
     }
 
     override fun start() {
-        request?.attach(object : ResponseErrorListener {
+        locationProvider?.attach(object : ResponseErrorListener {
             override fun onError(response: ErrorResponse) {
                 dialog.apply {
                     setCancelable(true)

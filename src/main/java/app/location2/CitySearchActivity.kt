@@ -43,7 +43,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     private val hotCityAdapter = ViewTypeAdapter<CityTagItem>()
     private val searchAdapter = ViewTypeAdapter<CityItem>()
     var cityRepository: CityManager? = WeatherManager.instance.getCityCache()
-    var locationProvider: LifecycleBinder? = WeatherManager.instance.getLifecycleHelper()
+    var locationProvider: LifecycleBinder? = WeatherManager.instance.getLocationProvider()
     private val layout_ActionBar get() = findViewById<View>(R.id.layout_ActionBar)
     private val layout_Search get() = findViewById<View>(R.id.layout_Search)
     private val view_AD get() = findViewById<FrameLayout>(R.id.view_AD)

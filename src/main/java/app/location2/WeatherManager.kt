@@ -133,7 +133,7 @@ class WeatherManager {
     }
 
     private val cityCache: CityManager? = ServiceHolder.service
-    private val lifecycleHelper: LocationProvider? = SharedHolder.getInstance()
+    private val locationProvider: LocationProvider? = SharedHolder.getInstance()
     private val requestManager: LocationRepository? = ClientHolder.client
     private var loader: ForecastRequest? = ForecastRequestHolder.request
 
@@ -283,8 +283,8 @@ class WeatherManager {
         return cityCache
     }
 
-    fun getLifecycleHelper(): LocationProvider? {
-        return lifecycleHelper
+    fun getLocationProvider(): LocationProvider? {
+        return locationProvider
     }
 
     fun getFreshUntil(city: CityInfo?): Long {
@@ -294,11 +294,11 @@ class WeatherManager {
     }
 
     fun bindListener(listener: ResponseErrorListener?, lifecycle: Lifecycle? = null) {
-        lifecycleHelper?.detach(NullSafeListener(listener), lifecycle)
+        locationProvider?.detach(NullSafeListener(listener), lifecycle)
     }
 
     fun registerListener(listener: ResponseErrorListener?, lifecycle: Lifecycle? = null) {
-        lifecycleHelper?.attach(DelegatingListener(listener), lifecycle)
+        locationProvider?.attach(DelegatingListener(listener), lifecycle)
     }
 
     fun findCityById(id: String): CityInfo? {
@@ -314,7 +314,7 @@ class WeatherManager {
     }
 
     fun bindCallbacks(onSuccess: SuccessCallback<GeoLocation>? = null, onFail: DismissCallback? = null, lifecycle: Lifecycle? = null) {
-        lifecycleHelper?.attach(CallbackPairListener(onSuccess, onFail), lifecycle)
+        locationProvider?.attach(CallbackPairListener(onSuccess, onFail), lifecycle)
     }
 
     fun getUpdateTimeText(city: CityInfo?): String {
