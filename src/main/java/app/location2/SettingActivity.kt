@@ -27,23 +27,23 @@ class SettingActivity : BaseActivity<ViewDataBinding>() {
 
     private val items = ViewTypeAdapter<SettingItem>()
 
-    var presenter: CityManager? = null
+    var cityManager: CityManager? = null
 
     init {
-        presenter = WeatherManager.instance.getCityCache()
+        cityManager = WeatherManager.instance.getCityCache()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 113 && resultCode == Activity.RESULT_OK) {
-            val textExtra = data?.getStringExtra(StringDecoder.a("")) ?: ""
-            val secondTextExtra = data?.getStringExtra(StringDecoder.a("")) ?: ""
-            val firstCoordinate = data?.getDoubleExtra(StringDecoder.a(""), 0.0) ?: 0.0
-            val secondCoordinate = data?.getDoubleExtra(StringDecoder.a(""), 0.0) ?: 0.0
-            val presetValue = StringDecoder.a("")
-            val presetValue2 = StringDecoder.a("")
-            val presetValue3 = StringDecoder.a("")
-            val location = GeoLocation(secondCoordinate, firstCoordinate, "", "", "", "", textExtra, "", "", presetValue, presetValue2, presetValue3, secondTextExtra)
+            val district = data?.getStringExtra(StringDecoder.a("")) ?: ""
+            val adCode = data?.getStringExtra(StringDecoder.a("")) ?: ""
+            val longitude = data?.getDoubleExtra(StringDecoder.a(""), 0.0) ?: 0.0
+            val latitude = data?.getDoubleExtra(StringDecoder.a(""), 0.0) ?: 0.0
+            val address = StringDecoder.a("")
+            val countryCode = StringDecoder.a("")
+            val cityCode = StringDecoder.a("")
+            val location = GeoLocation(latitude, longitude, "", "", "", "", district, "", "", address, countryCode, cityCode, adCode)
             val city = CityInfo(location)
             city.setFixed(true)
             WeatherManager.instance.addCity(city)
