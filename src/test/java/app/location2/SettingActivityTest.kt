@@ -42,7 +42,7 @@ class SettingActivityTest {
     @Test
     fun fixedCityResultAddsTheCityAndOpensTheMainScreen() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        // the picker class is a hidden blank (OpenFeedbackAction): any screen stands in for it
+        // the picker class is a hidden blank (OpenCityPickerAction): any screen stands in for it
         val picker = Intent(activity, AboutActivity::class.java)
         activity.startActivityForResult(picker, 113)
         // the result's extra keys are hidden blanks: the one extra "" carries the picked adcode

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.util.ToastUtils2
 import app.strings.StringDecoder
 
-class OpenFeedbackAction(private val activity: SettingActivity) : () -> Unit {
+class OpenCityPickerAction(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
         try {
             // The result is handled in SettingActivity.onActivityResult under request code 113
