@@ -49,7 +49,7 @@ open class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         for (callback in ArrayList(resultCallbacks)) {
-            callback.setResult(requestCode, resultCode, data)
+            callback.onResult(requestCode, resultCode, data)
         }
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -93,7 +94,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         editText.addTextChangedListener(searchWatcher)
         editText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val manager = getSystemService(StringDecoder.decode("")) as InputMethodManager
                     if (manager.isActive) {
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
@@ -116,8 +117,8 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     }
 
     private fun loadAd() {
-        AdSdk.applyAvailableWidth(view_AD) { container, layoutResId ->
-            AdSdk.loadNative(getActivity(), StringDecoder.decode(""), layoutResId.toFloat(), 0f, ContainerNativeListener(container))
+        AdSdk.applyAvailableWidth(view_AD) { container, width ->
+            AdSdk.loadNative(getActivity(), StringDecoder.decode(""), width.toFloat(), 0f, ContainerNativeListener(container))
         }
     }
 
@@ -213,7 +214,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             locationTracker.startIfAllowed()
         })
         addResultCallback(object : ResultCallback<Int, Int, Intent> {
-            override fun setResult(code: Int?, resultCode: Int?, data: Intent?) {
+            override fun onResult(code: Int?, resultCode: Int?, data: Intent?) {
                 if (code != null && code == 2731) {
                     if (BaseActivity.checkPermission(StringDecoder.decode(""), StringDecoder.decode(""))) {
                         EventTracker.reportWithValue(620100, StringDecoder.decode(""))
@@ -244,7 +245,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                                               , val onError: ((String) -> Unit)? = null
                                               , val onSucceed: ((List<CityInfo>) -> Unit)? = null) {
         var pendingQuery: String? = null
-        var running: Boolean = true
+        var ready: Boolean = true
 
         fun query(query: String) {
             synchronized(this) {
@@ -254,10 +255,10 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         }
 
         fun runSearch() {
-            if (running) {
+            if (ready) {
                 val query = pendingQuery
                 if (query != null) {
-                    running = false
+                    ready = false
                     synchronized(this) {
                         pendingQuery = null
                     }
@@ -273,7 +274,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                                         }
                                     }).apply { onCached = onSucceed })
                                     .addListener(MutableLoadCallbacks<MutableList<CityInfo>>(onComplete = {
-                                        running = true
+                                        ready = true
                                         runSearch()
                                     }))
                                     .addListener(MutableLoadCallbacks<MutableList<CityInfo>>(onStart = {
@@ -319,7 +320,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
         private fun startForResult(activity: BaseActivity<ViewDataBinding>, intent: Intent, request: Int, action: Action1<CityInfo>?) {
             activity.addResultCallback(object : ResultCallback<Int, Int, Intent> {
-                override fun setResult(code: Int?, resultCode: Int?, data: Intent?) {
+                override fun onResult(code: Int?, resultCode: Int?, data: Intent?) {
                     if (code == null || code != request) {
                         return
                     }
