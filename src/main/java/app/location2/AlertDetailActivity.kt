@@ -26,24 +26,24 @@ import android.view.View
 class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
 
     var alertItem: WeatherInfo.BeanAlert.BeanItem? = null
-    var alertConfig: CityInfo? = null
+    var city: CityInfo? = null
 
     private fun readIntentExtras() {
         intent.extras?.apply {
             alertItem = getSerializable(StringDecoder.decode("")) as WeatherInfo.BeanAlert.BeanItem?
-            alertConfig = getParcelable(StringDecoder.decode(""))
+            city = getParcelable(StringDecoder.decode(""))
         }
     }
 
     fun setupAdBanner() {
         AdSdk.applyAvailableWidth(findViewById<FrameLayout>(R.id.layout_AD),
             object : IntSetter<FrameLayout, Int> {
-                override fun setValue(layout: FrameLayout?, integer: Int) {
+                override fun setValue(layout: FrameLayout?, width: Int) {
 
                     AdSdk.loadNative(
                         getActivity(),
                         StringDecoder.decode(""),
-                        integer.toFloat(), 0f,
+                        width.toFloat(), 0f,
                         ContainerNativeListener(layout)
                     )
                 }
@@ -53,9 +53,9 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readIntentExtras()
-        Logger.print(MessageFormat.format(StringDecoder.decode(""), alertConfig))
+        Logger.print(MessageFormat.format(StringDecoder.decode(""), city))
 
-        if (alertConfig == null) {
+        if (city == null) {
             ToastUtils2.showToast(StringDecoder.decode(""))
             finish()
             return
@@ -79,7 +79,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
                 )
 
                 findViewById<ActionBarView>(R.id.view_ActionBar).setTitleDrawables(
-                    right = if (alertConfig!!.isShowGpsIco()) ResourceUtils.getDrawable(com.module.push.R.drawable.ic_local_black) else null
+                    right = if (city!!.isShowGpsIco()) ResourceUtils.getDrawable(com.module.push.R.drawable.ic_local_black) else null
                 )
 
                 findViewById<TextView>(R.id.view_Alert).apply {

@@ -17,7 +17,7 @@ class AlertDetailActivityTest {
         AppHolder.application = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(AlertDetailActivity::class.java)
         controller.get().alertItem = WeatherInfo.BeanAlert.BeanItem().apply { title = "Storm warning"; code = "0102" }
-        controller.get().alertConfig = CityInfo()
+        controller.get().city = CityInfo()
         val activity = controller.setup().get()
 
         val alert = activity.findViewById<TextView>(R.id.view_Alert)
