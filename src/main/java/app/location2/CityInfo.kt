@@ -189,7 +189,7 @@ class CityInfo : Parcelable {
 
     }
 
-    val reuqestLName: String
+    val requestName: String
         get() {
             if (mLocalSearch != null) {
                 return getId()

@@ -136,7 +136,7 @@ class LocationRepository {
                             ,
                             cityInfo.getLatitude().toString() + ""
                             ,
-                            cityInfo.reuqestLName
+                            cityInfo.requestName
                             ,
                             StringDecoder.decode(""),
                             Resources.getSystem().displayMetrics.widthPixels,
