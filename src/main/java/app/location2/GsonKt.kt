@@ -8,7 +8,7 @@ val gson: Gson by lazy { Gson() }
 /**
  * 将json文本转换为对象
  */
-fun <T> String.fromJson2(cls: Class<T>): T {
+fun <T> String.fromJson(cls: Class<T>): T {
     return gson.fromJson(this, cls)
 }
 
@@ -16,4 +16,4 @@ fun <T> String.fromJsonType(typeOfT: Type): T {
     return gson.fromJson(this, typeOfT)
 }
 
-fun Any.toJson2() = gson.toJson(this)
+fun Any.toJson() = gson.toJson(this)

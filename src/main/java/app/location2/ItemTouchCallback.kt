@@ -60,7 +60,7 @@ class ItemTouchCallback(val recyclerView: RecyclerView,
     /**
      * call it when vh is dragging,such as item click
      */
-    fun startDrag2(vh: RecyclerView.ViewHolder) {
+    fun startDrag(vh: RecyclerView.ViewHolder) {
         itemTouchHelper.startDrag(vh)
     }
 
