@@ -75,9 +75,9 @@ class CityManager {
         }
     }
 
-    fun setSelectedCity(city: CityInfo?, updata: Boolean = false) {
+    fun setSelectedCity(city: CityInfo?, notifyChange: Boolean = false) {
         selectedCity = city
-        if (updata) {
+        if (notifyChange) {
             VersionRegistry.bumpVersion(cacheKey)
         }
     }

@@ -47,20 +47,20 @@ class TipsDialog : BaseDialog {
         return this
     }
 
-    fun setButton(resid: Int, onClilck: (View) -> Unit = { dismiss() }): TipsDialog {
+    fun setButton(resid: Int, onClick: (View) -> Unit = { dismiss() }): TipsDialog {
         addViewTask(ShowViewTask({ findViewById<TextView>(R.id.view_Ok) }) { view ->
             view.apply {
                 setText(resid)
-                setOnClickListener(ClickListener(onClilck))
+                setOnClickListener(ClickListener(onClick))
             }
         })
         return this
     }
-    fun setButton(msg: CharSequence, onClilck: (View) -> Unit = { dismiss() }) : TipsDialog {
+    fun setButton(msg: CharSequence, onClick: (View) -> Unit = { dismiss() }) : TipsDialog {
         addViewTask(ShowViewTask({ findViewById<TextView>(R.id.view_Ok) }) { view ->
             view.apply {
                 text = msg
-                setOnClickListener(ClickListener(onClilck))
+                setOnClickListener(ClickListener(onClick))
             }
         })
         return this

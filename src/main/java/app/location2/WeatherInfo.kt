@@ -585,14 +585,14 @@ class WeatherInfo : Serializable {
                     mCache[k]?.let { value ->
 
                         if (value.size < 24) {
-                            val kok = DateUtils.formatTime(
+                            val nextDay = DateUtils.formatTime(
                                 DateUtils.parseTime(k, format_day) + 24 * 3600000L,
                                 format_day
                             )
-                            mCache[kok]?.let { v2 ->
+                            mCache[nextDay]?.let { nextDayItems ->
                                 for (it in 0 until (24 - value.size)) {
-                                    if (v2.size > it) {
-                                        value.add(v2[it])
+                                    if (nextDayItems.size > it) {
+                                        value.add(nextDayItems[it])
                                     }
                                 }
                             }
