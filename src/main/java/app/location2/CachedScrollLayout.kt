@@ -9,12 +9,12 @@ import java.util.HashMap
 class CachedScrollLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConsecutiveScrollerLayout(context, attrs, defStyle) {
 	private var viewCache:HashMap<Int, View?>? = null
 
-	fun findCachedView(i:Int):View? {
+	fun findCachedView(id:Int):View? {
 		if(viewCache == null) viewCache = HashMap()
-		var view = viewCache!![i]
+		var view = viewCache!![id]
 		if(view == null){
-			view = findViewById<View>(i)
-			viewCache?.put(i, view)
+			view = findViewById<View>(id)
+			viewCache?.put(id, view)
 		}
 		return view
 	}

@@ -21,12 +21,12 @@ class StatusView @JvmOverloads constructor(context: Context, attributeSet: Attri
 
 	private var viewCache:HashMap<Int, View?>? = null
 
-	fun findCachedView(i:Int):View? {
+	fun findCachedView(id:Int):View? {
 		if(viewCache == null) viewCache = HashMap()
-		var view = viewCache!![i]
+		var view = viewCache!![id]
 		if(view == null){
-			view = findViewById<View>(i)
-			viewCache!![i] = view
+			view = findViewById<View>(id)
+			viewCache!![id] = view
 		}
 		return view
 	}
@@ -35,17 +35,17 @@ class StatusView @JvmOverloads constructor(context: Context, attributeSet: Attri
 		viewCache?.clear()
 	}
 
-	fun setError(mError: ErrorInfo?) {
-		if (mError == null) {
+	fun setError(error: ErrorInfo?) {
+		if (error == null) {
 			visibility = View.GONE
 			return
 		}
-		Logger.log(StringDecoder.decode("") + gson.toJson(mError))
+		Logger.log(StringDecoder.decode("") + gson.toJson(error))
 		visibility = View.VISIBLE
 		setLogo(R.drawable.wadb_baabbi)
-		setMessage(mError.msg)
+		setMessage(error.msg)
 		// the error type is read but no type has extra handling
-		mError.type.ordinal
+		error.type.ordinal
 	}
 
 	fun setButtonRes(resid:Int?, onclick: OnClickListener? = null){ setButton(if(resid == null) null else ResourceUtils.getString(resid), onclick) }
