@@ -35,36 +35,36 @@ class AqiGaugeView @JvmOverloads constructor(
     private val arcBounds = RectF()
     private val arcPath = Path()
     private val progressPath = Path()
-    private val tickOuter = ArrayList<Point2>()
-    private val tickInner = ArrayList<Point2>()
+    private val tickOuter = ArrayList<Point>()
+    private val tickInner = ArrayList<Point>()
 
     // 圆弧的路径测量
     private lateinit var pathMeasure: PathMeasure
     // 进度条的起止长度
-    private lateinit var valueRange: Point2
+    private lateinit var valueRange: Point
 
     // 指数范围 0~300
-    private val fullRange = Point2(0f, 300f)
+    private val fullRange = Point(0f, 300f)
 
     private val textPadding = DensityUtils.dpToPx(18f)
 
     // 数据点
-    data class Point2(val x: Float, val y: Float)
+    data class Point(val x: Float, val y: Float)
 
-    private fun polarPoint(a: Float, radiu: Float): Point2 {
-        val pt0 = Point2(arcBounds.centerX(), arcBounds.centerY())
-        val x = pt0.x + radiu * cos(a * 3.14 / 180)
-        val y = pt0.y + radiu * sin(a * 3.14 / 180)
-        return Point2(x.toFloat(), y.toFloat())
+    private fun polarPoint(a: Float, radius: Float): Point {
+        val pt0 = Point(arcBounds.centerX(), arcBounds.centerY())
+        val x = pt0.x + radius * cos(a * 3.14 / 180)
+        val y = pt0.y + radius * sin(a * 3.14 / 180)
+        return Point(x.toFloat(), y.toFloat())
     }
 
     // 计算圆弧、刻度与进度范围
     private fun computeLayout() {
         // 半径为宽度一半的95%
-        val radiu = width / 2f * 0.95f
+        val radius = width / 2f * 0.95f
         val cx = width / 2f
         val cy = height / 2f * 1f
-        arcBounds.set(cx - radiu, cy - radiu, cx + radiu, cy + radiu)
+        arcBounds.set(cx - radius, cy - radius, cx + radius, cy + radius)
 
         arcPath.reset()
         // 起始角度与扫过角度
@@ -94,7 +94,7 @@ class AqiGaugeView @JvmOverloads constructor(
         pathMeasure = PathMeasure(arcPath, false)
         val unitLength = pathMeasure.length / span
         // 进度条的起止长度
-        valueRange = Point2(10f * unitLength, unitLength * (span - 10f * 2f))
+        valueRange = Point(10f * unitLength, unitLength * (span - 10f * 2f))
 
     }
 
@@ -145,15 +145,15 @@ class AqiGaugeView @JvmOverloads constructor(
         }
     }
 
-    data class AqiLevel(val threshold: Float, val label: String)
+    data class AqiBand(val threshold: Float, val label: String)
 
     private val aqiLevels = arrayListOf(
-        AqiLevel(50f, StringDecoder.decode("")),
-        AqiLevel(100f, StringDecoder.decode("")),
-        AqiLevel(150f, StringDecoder.decode("")),
-        AqiLevel(200f, StringDecoder.decode("")),
-        AqiLevel(300f, StringDecoder.decode("")),
-        AqiLevel(1000f, StringDecoder.decode(""))
+        AqiBand(50f, StringDecoder.decode("")),
+        AqiBand(100f, StringDecoder.decode("")),
+        AqiBand(150f, StringDecoder.decode("")),
+        AqiBand(200f, StringDecoder.decode("")),
+        AqiBand(300f, StringDecoder.decode("")),
+        AqiBand(1000f, StringDecoder.decode(""))
     )
 
     private fun getAqiText(): String {
@@ -165,7 +165,7 @@ class AqiGaugeView @JvmOverloads constructor(
         return aqiLevels.last().label
     }
 
-    private fun getCurrentValueToLenth(): Float {
+    private fun getCurrentValueToLength(): Float {
         // 计算进度
         return valueRange.x + aqiValue / (fullRange.y - fullRange.x) * (valueRange.y - valueRange.x)
     }
@@ -190,7 +190,7 @@ class AqiGaugeView @JvmOverloads constructor(
         }
 
         progressPath.reset()
-        pathMeasure.getSegment(0f, getCurrentValueToLenth(), progressPath, true)
+        pathMeasure.getSegment(0f, getCurrentValueToLength(), progressPath, true)
         applyPaintStyle(2, paint)
         canvas.drawPath(progressPath, paint)
         // 标题
