@@ -174,15 +174,15 @@ object BezierPathUtils {
         val d = 2.0 * (x3 - x2)
         val e = 2.0 * (y3 - y2)
         val f = x3 * x3 - x2 * x2 + y3 * y3 - y2 * y2
-        val orientO = (c * e - f * b) / (a * e - d * b)
-        val orientA = (a * f - d * c) / (a * e - d * b)
-        val dx = orientO - x1
-        val dy = orientA - y1
-        val r2 = Math.sqrt(dx * dx + dy * dy)
+        val centerX = (c * e - f * b) / (a * e - d * b)
+        val centerY = (a * f - d * c) / (a * e - d * b)
+        val dx = centerX - x1
+        val dy = centerY - y1
+        val radius = Math.sqrt(dx * dx + dy * dy)
         return RectF(
-                (orientO - r2).toFloat(),
-                (orientA - r2).toFloat(),
-                (orientO + r2).toFloat(), (orientA + r2).toFloat()
+                (centerX - radius).toFloat(),
+                (centerY - radius).toFloat(),
+                (centerX + radius).toFloat(), (centerY + radius).toFloat()
         )
     }
 
