@@ -8,15 +8,15 @@ class ScrollSyncRecyclerView : BaseRecyclerView {
 
     companion object {
         private val instances = ArrayList<ScrollSyncRecyclerView>()
-        private val sl: (View, Int, Int, Int, Int) -> Unit = { view: View, x: Int, dx: Int, y: Int, dy: Int ->
+        private val syncListener: (View, Int, Int, Int, Int) -> Unit = { view: View, x: Int, dx: Int, y: Int, dy: Int ->
             // 先移除所有view的滑动监听，同步滚动其它view后再重新添加
-            instances.forEach { it.detachListener(sl) }
+            instances.forEach { it.detachListener(syncListener) }
             instances.forEach {
                 if (view != it) {
                     it.scrollBy(dx, dy)
                 }
             }
-            instances.forEach { it.attachListener(sl) }
+            instances.forEach { it.attachListener(syncListener) }
         }
         fun register(v: ScrollSyncRecyclerView) {
         }
