@@ -75,10 +75,9 @@ object ActivityHelper {
         while (ctext is ContextWrapper) {
             if (ctext !is Activity) {
                 if (index > 15) return null
-                val wrapper = ctext as ContextWrapper
-                ctext = wrapper.baseContext
+                ctext = ctext.baseContext
                 index++
-            } else return ctext as Activity
+            } else return ctext
         }
         return null
     }
@@ -96,7 +95,7 @@ object ActivityHelper {
     fun isActivityAlive(act: Activity?): Boolean {
         return when {
             act == null -> false
-            Build.VERSION.SDK_INT >= 17 -> !act.isFinishing && !act.isDestroyed
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 -> !act.isFinishing && !act.isDestroyed
             else -> !act.isFinishing
         }
     }

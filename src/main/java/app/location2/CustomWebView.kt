@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
+import android.util.DisplayMetrics
 import android.view.View
 import android.webkit.ConsoleMessage
 import android.webkit.URLUtil
@@ -56,10 +57,10 @@ class CustomWebView @JvmOverloads constructor(
         //true表示显示大图模式. false表示普通模式
         settings.useWideViewPort = true
         settings.allowFileAccess = false
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             removeJavascriptInterface(StringDecoder.value(""))
             removeJavascriptInterface(StringDecoder.value(""))
             removeJavascriptInterface(StringDecoder.value(""))
@@ -80,16 +81,16 @@ class CustomWebView @JvmOverloads constructor(
         }
         // 根据DPI，设置默认缩放
         val densityDpi = resources.displayMetrics.densityDpi
-        if (densityDpi == 240) {
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
             settings.defaultZoom = WebSettings.ZoomDensity.FAR
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             settings.defaultZoom = WebSettings.ZoomDensity.MEDIUM
         } else {
             settings.defaultZoom = WebSettings.ZoomDensity.CLOSE
         }
         // 针对5.0及以上，设置以http和https方式混合的内容HTTPS HTTP混合的模式，
         // 兼容模式下允许HTTPS页面加载图片等被动的HTTP内容，脚本等主动内容仍须来自HTTPS
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webViewClient = PageClient()
@@ -101,7 +102,7 @@ class CustomWebView @JvmOverloads constructor(
      * @param jsCode JavaScript代码
      */
     fun runJavascript(jsCode: String?) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.evaluateJavascript(jsCode, null)
         } else {
             //针对4.4以下版本

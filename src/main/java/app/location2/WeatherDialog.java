@@ -28,7 +28,7 @@ public class WeatherDialog extends ScreenshotPresenter {
     }
 
     private String getWeekName() {
-        switch (DateUtils.getCalendarField(timestamp, 7)) {
+        switch (DateUtils.getCalendarField(timestamp, Calendar.DAY_OF_WEEK)) {
             case Calendar.SUNDAY:
                 return StringDecoder.decode("");
             case Calendar.MONDAY:
