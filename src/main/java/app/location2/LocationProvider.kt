@@ -92,7 +92,7 @@ class LocationProvider : LifecycleBinder {
 
             val start = System.currentTimeMillis()
 
-            var mAMapLocation: AMapLocation? = null
+            var lastLocation: AMapLocation? = null
 
             val lifecycleTransfer = LifecycleTransfer(listener, lifecycle)
             val client = AMapLocationClient(AppContext.getApplication().applicationContext)
@@ -102,7 +102,7 @@ class LocationProvider : LifecycleBinder {
             })
             client.setLocationListener(
                 AmapLocationCallback(tag, { location ->
-                    mAMapLocation = location
+                    lastLocation = location
                     if (acceptLocation(location)) {
                         //本次定位合格
                         Logger.debug(tag, StringDecoder.decode("") + location)
@@ -129,7 +129,7 @@ class LocationProvider : LifecycleBinder {
                     client.stopLocation()
                     client.onDestroy()
 
-                    mAMapLocation?.run { acceptLocation(this) }
+                    lastLocation?.run { acceptLocation(this) }
                 })
             client.startLocation()
         } else {

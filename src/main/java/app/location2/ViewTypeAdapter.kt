@@ -39,9 +39,9 @@ class ViewTypeAdapter<T: BaseLayoutItem> : BaseItemAdapter<T, TypedViewHolder<T>
         return index // model.viewTypeIndex
     }
 
-    override fun convert(t: TypedViewHolder<T>, model: T) {
+    override fun convert(holder: TypedViewHolder<T>, model: T) {
         model.attachAdapter(this)
-        model.bindHolder(t)
+        model.bindHolder(holder)
     }
 
     fun indexOf(model: T) : Int {

@@ -303,10 +303,10 @@ class WeatherInfo : Serializable {
             val isOverdue: Boolean
                 get() {
                     val format = SimpleDateFormat(StringDecoder.decode(""))
-                    val sTD = DateUtils.formatTime(time, format)
-                    val nowTD = DateUtils.formatTime(ServerTime.getCorrectedTime(), format)
+                    val day = DateUtils.formatTime(time, format)
+                    val today = DateUtils.formatTime(ServerTime.getCorrectedTime(), format)
                     return try {
-                        sTD.toInt() < nowTD.toInt()
+                        day.toInt() < today.toInt()
                     } catch (e: Exception) {
                         Logger.logException(e)
                         true
