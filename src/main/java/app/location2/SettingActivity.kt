@@ -124,8 +124,6 @@ class SettingActivity : BaseActivity<ViewDataBinding>() {
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            val position = (view.getLayoutParams() as RecyclerView.LayoutParams).viewLayoutPosition
-            val count = (parent.getAdapter()?.itemCount ?: 0) - 1
 
             outRect.set(0, 0, 0, 0)
         }
