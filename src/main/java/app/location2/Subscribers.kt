@@ -25,11 +25,11 @@ object Subscribers {
     })
 
     fun <T> createWaitDialogSubscriber(context: Context): MutableLoadCallbacks<T> {
-        val mDialog: LoadingDialog by lazy { LoadingDialog(context) }
+        val dialog: LoadingDialog by lazy { LoadingDialog(context) }
         return MutableLoadCallbacks({
-            mDialog.show()
+            dialog.show()
         }, null, null, {
-            mDialog.dismiss()
+            dialog.dismiss()
         })
     }
 
