@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 public class NoScrollViewPager extends ViewPager {
 
     // 为 true 时禁止滑动换页
-    private boolean scrollable = true;
+    private boolean noScroll = true;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!scrollable) {
+        if (!noScroll) {
             return super.onTouchEvent(event);
         }
         // Not consuming the touch means the pager never starts a drag.
@@ -30,7 +30,7 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!scrollable) {
+        if (!noScroll) {
             return super.onInterceptTouchEvent(event);
         }
         // Not intercepting leaves every touch to the page's children.
@@ -40,10 +40,10 @@ public class NoScrollViewPager extends ViewPager {
     /**
      * 设置其是否禁止滑动换页
      *
-     * @param scrollable true 不能换页， false 可以滑动换页
+     * @param noScroll true 不能换页， false 可以滑动换页
      */
-    public void setNoScroll(boolean scrollable) {
-        this.scrollable = scrollable;
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 
 }
