@@ -7,26 +7,26 @@ import android.view.View
 class LinkageRecyclerView @JvmOverloads
 constructor(context: Context, attributeSet: AttributeSet?=null, def:Int = 0):XRecyclerView(context, attributeSet, def){
 
-    private var viewCache2: HashMap<Int,View?>?=null
+    private var viewCache: HashMap<Int,View?>?=null
 
     init {
         register(this)
     }
 
     override fun clearViewCache() {
-        viewCache2?.clear()
+        viewCache?.clear()
     }
 
     override fun getCachedView(i: Int): View? {
-        if (viewCache2 == null) {
-            viewCache2 = HashMap<Int, View?>()
+        if (viewCache == null) {
+            viewCache = HashMap<Int, View?>()
         }
         // A null result is stored too, so an id with no matching view is searched again on every
         // call.
-        var view = viewCache2!![i]
+        var view = viewCache!![i]
         if(view == null){
             view = findViewById<View>(i)
-            viewCache2!![i] = view
+            viewCache!![i] = view
         }
         return view
     }
@@ -43,15 +43,15 @@ constructor(context: Context, attributeSet: AttributeSet?=null, def:Int = 0):XRe
 
         class ScrollSyncListener: ((View, Int, Int, Int, Int) -> Unit) {
 
-            override operator fun invoke(view: View, dtaaIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) {
-                onScrolledSync(view, dtaaIndex, distanceToStart, scrollY, dy)
+            override operator fun invoke(view: View, dataIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) {
+                onScrolledSync(view, dataIndex, distanceToStart, scrollY, dy)
             }
 
             /**
              * Listeners are detached first because scrollBy on a peer fires its own onScrolled.
              * Without this, each peer would echo the scroll back to the others.
              */
-            fun onScrolledSync(view: View, dtaaIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int){
+            fun onScrolledSync(view: View, dataIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int){
                 // 暂时取消所有的监听
                 instances.forEach {
                     it.removeOnScrollListener(this)

@@ -27,15 +27,15 @@ open class XRecyclerView @JvmOverloads
             val field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             field.isAccessible = true
 
-            val downField = field.get(view)
-            val superClass = downField.javaClass.superclass
+            val recyclerView = field.get(view)
+            val superClass = recyclerView.javaClass.superclass
             if(superClass != null){
                 val min = superClass.getDeclaredField("mMinFlingVelocity")
                 if(min != null){
                     min.isAccessible = true
-                    val cur = min.getInt(downField)
+                    val cur = min.getInt(recyclerView)
                     Logger.debug("获得判断最小滑动值：$cur")
-                    min.set(downField, cur*10)
+                    min.set(recyclerView, cur*10)
                 }
             }
         }
@@ -68,11 +68,11 @@ open class XRecyclerView @JvmOverloads
 
     private var flags = 0
 
-    fun addOnScrollListener(onscroll: (view: View, dtaaIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) -> Unit){
+    fun addOnScrollListener(onscroll: (view: View, dataIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) -> Unit){
         scrollListeners.add(onscroll)
     }
 
-    fun removeOnScrollListener(onscroll: (view: View, dtaaIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) -> Unit){
+    fun removeOnScrollListener(onscroll: (view: View, dataIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) -> Unit){
         scrollListeners.remove(onscroll)
     }
 
@@ -85,7 +85,7 @@ open class XRecyclerView @JvmOverloads
         return super.dispatchTouchEvent(ev)
     }
 
-    private val scrollListeners = ArrayList<(view: View, dtaaIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) -> Unit>()
+    private val scrollListeners = ArrayList<(view: View, dataIndex: Int, distanceToStart: Int, scrollY: Int, dy: Int) -> Unit>()
     override fun onScrolled(dx: Int, dy: Int) {
         super.onScrolled(dx, dy)
         // With any other layout manager, no scroll listener is ever called.
@@ -101,11 +101,9 @@ open class XRecyclerView @JvmOverloads
 
                 // The item's top is zero or negative once it is partly scrolled off. An offset of
                 // 220 with top -30 gives scrollY 250.
-                val scrollY: Int = (viewHeightManager.let {
-                    it.getScrollOffset(findPosition) + 0
-                }) - curItemTop
+                val scrollY: Int = viewHeightManager.getScrollOffset(findPosition) - curItemTop
 
-                // dx is passed as distanceToStart and dtaaIndex is always 0.
+                // dx is passed as distanceToStart and dataIndex is always 0.
                 scrollListeners.forEach {
                     //滚动监听
                     it.invoke(this@XRecyclerView, 0, dx, scrollY, dy)
