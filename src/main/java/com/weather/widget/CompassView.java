@@ -380,12 +380,12 @@ public class CompassView extends ImageView {
         return centerY;
     }
 
-    public int getSize1() {
+    public int getRingSize() {
         // A third of the smaller padded dimension, computed in onSizeChanged.
         return ringSize;
     }
 
-    public int getSize2() {
+    public int getBallSize() {
         return ballSize;
     }
 

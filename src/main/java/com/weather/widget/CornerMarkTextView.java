@@ -91,7 +91,7 @@ public class CornerMarkTextView extends AppCompatTextView {
 
             // Every value is read before recycle, because the array must not be used afterwards.
             typedArray.recycle();
-            cornerMark.setStyle2(style);
+            cornerMark.setStyle(style);
             cornerMark.setDiameter(diameter);
             cornerMark.setBackgroundColor(color);
             cornerMark.setTextColor(textColor);
@@ -183,7 +183,7 @@ public class CornerMarkTextView extends AppCompatTextView {
             }
         }
 
-        public void setStyle2(int style) {
+        public void setStyle(int style) {
             this.style = style;
         }
 

@@ -82,20 +82,20 @@ public class DrawableCenterTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         if (hasDrawables()) {
 
-            Drawable loc = null;
+            Drawable drawable = null;
             int index = -1;
 
             // Only the first non-null drawable, in left, top, right, bottom order, is used for
             // centering.
             for (int i = 0; i < drawables.length; i++) {
                 if (drawables[i] != null) {
-                    loc = drawables[i];
+                    drawable = drawables[i];
                     index = i;
                     break;
                 }
             }
 
-            if (loc != null && index != -1) {
+            if (drawable != null && index != -1) {
 
                 float width, height;
                 int dpadding = getCompoundDrawablePadding();
@@ -107,8 +107,8 @@ public class DrawableCenterTextView extends AppCompatTextView {
                 float dx = 0;
                 float dy = 0;
 
-                int drawW = loc.getIntrinsicWidth();
-                int drawH = loc.getIntrinsicHeight();
+                int drawW = drawable.getIntrinsicWidth();
+                int drawH = drawable.getIntrinsicHeight();
 
                 if (index == RIGHT_INDEX || index == LEFT_INDEX) {
                     width = textW + dpadding + drawW;

@@ -18,11 +18,11 @@ public class TextViewFlipperAutoStartAndStop extends TextViewFlipper{
     }
 
     @Override
-    public void onWindowVisibilityChanged(int v) {
-        super.onWindowVisibilityChanged(v);
+    public void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         // INVISIBLE and GONE stop flipping; any other visibility restarts it, so flipping resumes
         // whenever the window is shown again.
-        if(v == TextViewFlipperAutoStartAndStop.INVISIBLE || v == TextViewFlipperAutoStartAndStop.GONE) {
+        if(visibility == INVISIBLE || visibility == GONE) {
             stopFlipping();
         }
         else {
