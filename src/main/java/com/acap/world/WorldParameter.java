@@ -5,21 +5,21 @@ package com.acap.world;
  */
 public class WorldParameter {
     private int viewWidth;
-    private int height;
+    private int viewHeight;
     private int worldWidth;
     private int worldHeight;
 
-    void setViewSize(int viewWidth, int height) {
+    void setViewSize(int viewWidth, int viewHeight) {
         this.viewWidth = viewWidth;
-        this.height = height;
+        this.viewHeight = viewHeight;
     }
 
     public int getViewWidth() {
         return viewWidth;
     }
 
-    public int getHeight() {
-        return height;
+    public int getViewHeight() {
+        return viewHeight;
     }
 
     public int getWorldWidth() {

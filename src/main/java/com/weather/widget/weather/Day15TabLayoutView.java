@@ -49,7 +49,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     /**
      * Looked up by tab type and drawn centred at each tab's icon position in drawContentLayer.
      */
-    private final ResourceUtils.IconCache tabLabelFormatter = ResourceUtils.createIconCache();
+    private final ResourceUtils.IconCache tabIcons = ResourceUtils.createIconCache();
     /**
      * Each tab takes one fixed 60dp column, so the world is as wide as tab count times this.
      */
@@ -189,8 +189,8 @@ public class Day15TabLayoutView extends WorldBufferView {
      * has centre 210; in a 300-wide view the offset is 60.
      */
     private int tabCenterOffset(Tab tab) {
-        int worldWidth = getWorldParams().getViewWidth();
-        return (int) (tab.getCenterX() - worldWidth / 2);
+        int viewWidth = getWorldParams().getViewWidth();
+        return (int) (tab.getCenterX() - viewWidth / 2);
     }
 
     /**
@@ -332,13 +332,13 @@ public class Day15TabLayoutView extends WorldBufferView {
     }
 
     @Override
-    public void onMeasureWorld(WorldParameter params, int left, int top) {
+    public void onMeasureWorld(WorldParameter params, int width, int height) {
         if (tabs == null || tabs.isEmpty()) {
-            super.onMeasureWorld(params, left, top);
+            super.onMeasureWorld(params, width, height);
             return;
         }
         // World width is one tabWidth per tab.
-        params.setWorldSize(tabs.size() * tabWidth, top);
+        params.setWorldSize(tabs.size() * tabWidth, height);
         // 重新构建布局
         List<PointF> points = new ArrayList<>();
         // -MAX_VALUE rather than Double.MIN_VALUE, which is the smallest positive double and would
@@ -351,7 +351,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
         for (int i = 0; i < tabs.size(); i++) {
             Tab tab = tabs.get(i);
-            Tab.layoutTab(tab, i, tabWidth, params.getHeight(), minValue, maxValue);
+            Tab.layoutTab(tab, i, tabWidth, params.getViewHeight(), minValue, maxValue);
             points.add(new PointF(tab.getCenterX(), Tab.getDotY(tab)));
         }
 
@@ -403,13 +403,13 @@ public class Day15TabLayoutView extends WorldBufferView {
             paint.setAlpha(textAlpha);
             BezierPathUtils canvasUtils = BezierPathUtils.INSTANCE;
             canvasUtils.drawTextCenterVertical(canvas, tab.getDisplayName(), tab.getCenterX(),
-                    Tab.getLabelX(tab), paint);
+                    Tab.getLabelY(tab), paint);
             paint.select(labelPaint);
             paint.setAlpha(textAlpha);
             canvasUtils.drawTextCenterVertical(canvas, tab.getDateLabel(), tab.getCenterX(),
-                    Tab.getDateLabelX(tab), paint);
-            canvasUtils.drawBitmapCenter(canvas, tabLabelFormatter.get(tab.getType()),
-                    tab.getCenterX(), Tab.getIconX(tab), paint);
+                    Tab.getDateLabelY(tab), paint);
+            canvasUtils.drawBitmapCenter(canvas, tabIcons.get(tab.getType()),
+                    tab.getCenterX(), Tab.getIconY(tab), paint);
         }
 
         // The curve is split at today's centre: dashed to the left (past days), solid to the
@@ -496,9 +496,9 @@ public class Day15TabLayoutView extends WorldBufferView {
         private int index;
 
         private RectF bounds;
-        private float labelX;
-        private float dateLabelX;
-        private float iconX;
+        private float labelY;
+        private float dateLabelY;
+        private float iconY;
         private float dotY;
 
         /**
@@ -510,16 +510,16 @@ public class Day15TabLayoutView extends WorldBufferView {
             return bounds.centerX();
         }
 
-        public static float getLabelX(Tab tab) {
-            return tab.labelX;
+        public static float getLabelY(Tab tab) {
+            return tab.labelY;
         }
 
-        public static float getDateLabelX(Tab tab) {
-            return tab.dateLabelX;
+        public static float getDateLabelY(Tab tab) {
+            return tab.dateLabelY;
         }
 
-        public static float getIconX(Tab tab) {
-            return tab.iconX;
+        public static float getIconY(Tab tab) {
+            return tab.iconY;
         }
 
         public static float getDotY(Tab tab) {
@@ -564,9 +564,9 @@ public class Day15TabLayoutView extends WorldBufferView {
             bounds.offset(index * tabWidth, 0);
             // Positions are fractions of the view height. At height 216 they are 34, 71 and 123,
             // passed beside the centre x.
-            labelX = height * 34 / 216f;
-            dateLabelX = height * 71 / 216f;
-            iconX = height * 123 / 216f;
+            labelY = height * 34 / 216f;
+            dateLabelY = height * 71 / 216f;
+            iconY = height * 123 / 216f;
             float minY = height * 164 / 216f;
             float maxY = height * 194 / 216f;
             // Maps value into the band from 164/216 to 194/216 of the height, higher value nearer
@@ -617,9 +617,9 @@ public class Day15TabLayoutView extends WorldBufferView {
             dest.writeInt(type);
             dest.writeDouble(value);
             dest.writeParcelable(bounds, flags);
-            dest.writeFloat(labelX);
-            dest.writeFloat(dateLabelX);
-            dest.writeFloat(iconX);
+            dest.writeFloat(labelY);
+            dest.writeFloat(dateLabelY);
+            dest.writeFloat(iconY);
             dest.writeFloat(dotY);
             dest.writeInt(index);
         }
@@ -642,9 +642,9 @@ public class Day15TabLayoutView extends WorldBufferView {
             this.value = source.readDouble();
             // Bounds may be null when the tab was parcelled before layout.
             this.bounds = source.readParcelable(RectF.class.getClassLoader());
-            this.labelX = source.readFloat();
-            this.dateLabelX = source.readFloat();
-            this.iconX = source.readFloat();
+            this.labelY = source.readFloat();
+            this.dateLabelY = source.readFloat();
+            this.iconY = source.readFloat();
             this.dotY = source.readFloat();
             this.index = source.readInt();
         }
