@@ -109,12 +109,12 @@ public class AQIView2 extends View {
         valuePaint.getTextBounds("0",0, 1,valueRect);
         valuePaint.getTextBounds("空",0, 1,subRect);
 
-        int valueWidth = valueRect.height();
-        int subWidth = subRect.height();
+        int valueHeight = valueRect.height();
+        int subHeight = subRect.height();
 
         // Offset of the title and label lines from the centre: the mean of the two glyph heights,
         // cut to 85%. Heights 40 and 50 give 45, then 38.
-        textOffset = (int) ((valueWidth + subWidth) / 2f);
+        textOffset = (int) ((valueHeight + subHeight) / 2f);
         textOffset = (int) (textOffset * 0.85f);
     }
 

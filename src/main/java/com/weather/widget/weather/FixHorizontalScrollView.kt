@@ -26,7 +26,7 @@ open class FixHorizontalScrollView @JvmOverloads constructor(
         private val absoluteX: Float get() = lastEvent?.let { it.x + view.scrollX } ?: 0f
         private val absoluteY: Float get() = lastEvent?.let { it.y + view.scrollY } ?: 0f
 
-        fun dispatchEvent(ev: MotionEvent, mState: ScrollState) {
+        fun dispatchEvent(ev: MotionEvent, state: ScrollState) {
             when (ev.action) {
                 MotionEvent.ACTION_DOWN -> {
                     scrolled = false
@@ -41,7 +41,7 @@ open class FixHorizontalScrollView @JvmOverloads constructor(
                     listener?.onRelease()
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    if (mState == ScrollState.SCROLLING) {
+                    if (state == ScrollState.SCROLLING) {
                         scrolled = true
                         listener?.onRelease()
                     }

@@ -348,11 +348,11 @@ public class Hour24View extends Hour24ViewParent implements Hour24BaseView.Hour2
         scrollView.smoothScrollTo(x, y);
     }
 
-    public void setShowNow(boolean isShotNow) {
+    public void setShowNow(boolean isShowNow) {
         // The flag is stored even when the label does not exist yet.
-        showNow = isShotNow;
+        showNow = isShowNow;
         if (nowText != null) {
-            if (isShotNow) {
+            if (isShowNow) {
                 nowText.setTextColor(0xFFF58923);
                 nowText.setText("现在");
             } else {
