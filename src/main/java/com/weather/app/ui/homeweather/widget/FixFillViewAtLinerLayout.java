@@ -72,14 +72,14 @@ public class FixFillViewAtLinerLayout extends FrameLayout {
      * 220.0. The 95 limit is checked in dp, but the value returned is the pixel margin, truncated,
      * or 0 above the limit.
      */
-    public static final int getMarinBottom() {
+    public static final int getMarginBottom() {
         int cHeight = 32, cMargin = 16;
-        int width_screen = DensityUtils.dp2px(cHeight);
-        int height_screen = DensityUtils.getScreenWidth() - width_screen;
-        float margin = DensityUtils.dp2px(cMargin) + (height_screen / 1.3157895F * 0.23F);
+        int inset = DensityUtils.dp2px(cHeight);
+        int contentWidth = DensityUtils.getScreenWidth() - inset;
+        float margin = DensityUtils.dp2px(cMargin) + (contentWidth / 1.3157895F * 0.23F);
 
-        int height = DensityUtils.px2dp(margin);
-        return  height <= 95 ? (int) margin : 0;
+        int marginDp = DensityUtils.px2dp(margin);
+        return  marginDp <= 95 ? (int) margin : 0;
     }
 
     /**
