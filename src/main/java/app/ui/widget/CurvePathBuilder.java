@@ -10,7 +10,7 @@ import core.common.util.pool.ObjectPool;
 
 public class CurvePathBuilder {
 
-    private ObjectPool<Void, CurveSegment> bitmapPool = new ObjectPool<Void, CurveSegment>() {
+    private ObjectPool<Void, CurveSegment> segmentPool = new ObjectPool<Void, CurveSegment>() {
         @Override
         public CurveSegment create(Void... params) {
             return new CurveSegment();
@@ -61,7 +61,7 @@ public class CurvePathBuilder {
     public void clearSegments() {
         for (int i = segments.size() - 1; i >= 0; i--) {
             CurveSegment segment = segments.remove(i);
-            bitmapPool.release(segment);
+            segmentPool.release(segment);
         }
     }
 
@@ -89,7 +89,7 @@ public class CurvePathBuilder {
                 c2y = pointList.get(i + 1).y - (pointList.get(i + 2).y - pointList.get(i).y) / 4;
             }
 
-            CurveSegment segment = bitmapPool.obtain();
+            CurveSegment segment = segmentPool.obtain();
             CurveSegment.control1Of(segment).set(c1x, c1y);
             CurveSegment.control2Of(segment).set(c2x, c2y);
             CurveSegment.anchorOf(segment).set(pointList.get(i).x, pointList.get(i).y);
