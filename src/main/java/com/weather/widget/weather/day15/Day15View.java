@@ -110,24 +110,24 @@ public class Day15View extends WorldBufferView {
 
         // The max seeds start at -Float.MAX_VALUE, not Float.MIN_VALUE, which is the smallest
         // positive float and would be wrong when every temperature is below zero.
-        float tempMax = -Float.MAX_VALUE;
-        float tempMin = Float.MAX_VALUE;
-        float rainMax = -Float.MAX_VALUE;
-        float rainMin = Float.MAX_VALUE;
+        float highMax = -Float.MAX_VALUE;
+        float highMin = Float.MAX_VALUE;
+        float lowMax = -Float.MAX_VALUE;
+        float lowMin = Float.MAX_VALUE;
         for (int i = 0; i < size; i++) {
             WeatherItem weatherItem = datas.get(i);
             // 统计最高、最低气温
-            tempMax = Math.max(tempMax, weatherItem.getHighTemperature());
-            tempMin = Math.min(tempMin, weatherItem.getHighTemperature());
-            rainMax = Math.max(rainMax, weatherItem.getLowTemperature());
-            rainMin = Math.min(rainMin, weatherItem.getLowTemperature());
+            highMax = Math.max(highMax, weatherItem.getHighTemperature());
+            highMin = Math.min(highMin, weatherItem.getHighTemperature());
+            lowMax = Math.max(lowMax, weatherItem.getLowTemperature());
+            lowMin = Math.min(lowMin, weatherItem.getLowTemperature());
         }
 
         // Both curves share one vertical scale built from the combined extremes. Example: highs
         // 20..30 and lows 10..18 give chartTop 30 and chartBottom 10, so both series map into the
         // 10..30 range.
-        float chartTop = Math.max(tempMax, rainMax);
-        float chartBottom = Math.min(tempMin, rainMin);
+        float chartTop = Math.max(highMax, lowMax);
+        float chartBottom = Math.min(highMin, lowMin);
         for (int i = 0; i < size; i++) {
             int left = i * itemWidth;
             WeatherItem weatherItem = datas.get(i);
@@ -139,17 +139,17 @@ public class Day15View extends WorldBufferView {
         // the previous ones.
         highTempPath.reset();
         lowTempPath.reset();
-        ArrayList<PointF> rainPointFs = new ArrayList<>();
-        ArrayList<PointF> tempPointFs = new ArrayList<>();
+        ArrayList<PointF> lowPoints = new ArrayList<>();
+        ArrayList<PointF> highPoints = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             WeatherItem weatherItem = datas.get(i);
-            // rainPointFs collects the low-temperature points and tempPointFs the high ones, in
+            // lowPoints collects the low-temperature points and highPoints the high ones, in
             // list order from left to right.
-            rainPointFs.add(new PointF(weatherItem.centerX, weatherItem.lowY));
-            tempPointFs.add(new PointF(weatherItem.centerX, weatherItem.highY));
+            lowPoints.add(new PointF(weatherItem.centerX, weatherItem.lowY));
+            highPoints.add(new PointF(weatherItem.centerX, weatherItem.highY));
         }
-        CanvasUtils.INSTANCE.buildCurvePath(lowTempPath, rainPointFs);
-        CanvasUtils.INSTANCE.buildCurvePath(highTempPath, tempPointFs);
+        CanvasUtils.INSTANCE.buildCurvePath(lowTempPath, lowPoints);
+        CanvasUtils.INSTANCE.buildCurvePath(highTempPath, highPoints);
         // 第一个非历史数据作为分隔点
         splitIndex = size;
         for (int i = 0; i < size; i++) {
@@ -237,7 +237,7 @@ public class Day15View extends WorldBufferView {
                         weatherItem.centerX, weatherItem.barTextY, styler);
             }
             // 绘制剩余的数据
-            for (int i = splitIndex, Size = datas.size(); i < Size; i++) {
+            for (int i = splitIndex, count = datas.size(); i < count; i++) {
                 WeatherItem weatherItem = datas.get(i);
                 CanvasUtils canvasUtils = CanvasUtils.INSTANCE;
                 styler.applyStyle(primaryTextStyle);
@@ -350,11 +350,11 @@ public class Day15View extends WorldBufferView {
     }
 
     @Override
-    public void m(boolean obsDown, float obsX, float obsY) {
-        super.m(obsDown, obsX, obsY);
+    public void m(boolean down, float x, float y) {
+        super.m(down, x, y);
         // While pressed, this holds the item under the point, or null off the items. On release it
         // is cleared, so the rounded highlight drawn below disappears.
-        selectedItem = obsDown ? findItemAt(obsX, obsY) : null;
+        selectedItem = down ? findItemAt(x, y) : null;
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
@@ -367,15 +367,15 @@ public class Day15View extends WorldBufferView {
     }
 
     @Override
-    public void q(float obsX, float obsY) {
-        super.q(obsX, obsY);
+    public void q(float x, float y) {
+        super.q(x, y);
         if(clickWeatherListener == null){
             return;
         }
 
         // This local shadows the field, so a click only notifies the listener and leaves the press
         // highlight alone.
-        WeatherItem selectedItem = findItemAt(obsX, obsY);
+        WeatherItem selectedItem = findItemAt(x, y);
         if(selectedItem != null){
             clickWeatherListener.onWeatherClick(selectedItem);
         }
@@ -428,11 +428,11 @@ public class Day15View extends WorldBufferView {
     /**
      * 设置半透明
      */
-    private int withAlpha(int sc, boolean selected) {
-        // With selected true, the RGB is kept and the alpha is replaced by 0x66 (102/255, about
+    private int withAlpha(int color, boolean past) {
+        // With past true, the RGB is kept and the alpha is replaced by 0x66 (102/255, about
         // 40%), e.g. 0xFF4CAF50 becomes 0x664CAF50. With false, the color is returned unchanged.
         // Items before splitIndex pass true.
-        return selected ? (sc & 0x00FFFFFF) | 0x66000000 : sc;
+        return past ? (color & 0x00FFFFFF) | 0x66000000 : color;
     }
 
     private final StylePainter styler = new StylePainter();
