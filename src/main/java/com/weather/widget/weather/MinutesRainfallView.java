@@ -312,7 +312,7 @@ public class MinutesRainfallView extends WorldBufferView {
         public int alpha;
         public float progress;
         public float x, y;
-        public float startX, endX, endY, driftY;
+        public float startX, endX, endY, startY;
         public long duration;
         public long endTime;
 
@@ -336,7 +336,7 @@ public class MinutesRainfallView extends WorldBufferView {
             // from its start point towards its end point.
             float progress = 1 - this.progress;
             x = a_2.a(endX, startX, progress, startX);
-            y = a_2.a(endY, driftY, progress, driftY);
+            y = a_2.a(endY, startY, progress, startY);
         }
 
         // Starts a new fall with a random duration, start point and slanted path
@@ -351,7 +351,7 @@ public class MinutesRainfallView extends WorldBufferView {
 
             // Drops start within the top 30% of the height and end 100px below the bottom, so they
             // are out of view by the time they have faded.
-            driftY = bounds.height() * (float) (Math.random() * 0.3f);
+            startY = bounds.height() * (float) (Math.random() * 0.3f);
             endY = bounds.height() + 100;
         }
 

@@ -14,7 +14,7 @@ public class MinutesRainfallBean {
     // Sample data: a random walk clamped to [0, 1], one value per minute for two hours
     public static final MinutesRainfallBean test() {
 
-        float[] p60 = new float[120];
+        float[] p120 = new float[120];
         float x = 0.5f;
         for (int i = 0; i < 120; i++) {
             // Parity of a random integer in 0..999 picks up or down with even odds. Each step is
@@ -25,15 +25,15 @@ public class MinutesRainfallBean {
                 x -= 0.0083;
             }
             x = MathUtils.clamp(x, 0, 1.0f);
-            p60[i] = x;
+            p120[i] = x;
         }
 
         MinutesRainfallBean bean = new MinutesRainfallBean();
         bean.description = "最近的降雨带在东南39公里外呢";
         bean.type = 1;
-        bean.precipitation_2h = p60;
+        bean.precipitation_2h = p120;
         // precipitation holds minutes 0 to 59 as an array separate from precipitation_2h.
-        bean.precipitation = Arrays.copyOfRange(p60, 0, 60);
+        bean.precipitation = Arrays.copyOfRange(p120, 0, 60);
         return bean;
     }
 

@@ -54,9 +54,8 @@ public class WeatherVideo implements Serializable, MultiItemEntity {
                 newTitle = "《晚间天气预报》";
             }
 
-            String dateStr = pub_time;
-            Date _date = TimeUtils.string2Date(dateStr, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
-            String videoTimeStr = TimeUtils.date2String(_date, new SimpleDateFormat("yyyy年MM月dd日"));
+            Date date = TimeUtils.string2Date(pub_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+            String videoTimeStr = TimeUtils.date2String(date, new SimpleDateFormat("yyyy年MM月dd日"));
             // adcode 0 means no city, so the source text leads the title.
             if (adcode == 0) {
                 showTitle = source + newTitle + videoTimeStr;
