@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -1129,7 +1130,7 @@ public class WeatherBackgroundAnimationView extends View
             if (debugPaint == null) {
                 debugPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             }
-            debugPaint.setColor(-65536);
+            debugPaint.setColor(Color.RED);
             debugPaint.setAlpha(150);
             debugPaint.setStyle(Paint.Style.STROKE);
             debugPaint.setStrokeWidth(2.0f);
@@ -1227,7 +1228,7 @@ public class WeatherBackgroundAnimationView extends View
             for (; index < count; index++) {
                 flakes.add(new Flake(this, tweens[index % 6]));
             }
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStrokeWidth(DensityUtils.dp2px(1.5f));
             angle = DensityUtils.dp2px(2.0f);
         }
@@ -1305,7 +1306,7 @@ public class WeatherBackgroundAnimationView extends View
             for (; index < count; index++) {
                 drops.add(new Drop(this, tweens[index % 6]));
             }
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             // The stroke is 1.5 dp in pixels when the tilt sensor is enabled and a plain 1.5 px
             // otherwise.
             paint.setStrokeWidth(TiltSensor.getInstance().isEnabled() ? DensityUtils.dp2px(1.5f) : 1.5f);

@@ -145,10 +145,10 @@ public class WeatherCalendarView extends View {
      * as not past.
      */
     private boolean isPastDay(DayCell day) {
-        String d1 = DateUtils.format(day.getDate(), dateFormat);
-        String d2 = DateUtils.format(Clock.SYSTEM.now(), dateFormat);
+        String dayText = DateUtils.format(day.getDate(), dateFormat);
+        String todayText = DateUtils.format(Clock.SYSTEM.now(), dateFormat);
         try {
-            return Integer.parseInt(d1) < Integer.parseInt(d2);
+            return Integer.parseInt(dayText) < Integer.parseInt(todayText);
         } catch (Exception e) {
             return false;
         }
@@ -184,7 +184,7 @@ public class WeatherCalendarView extends View {
         }
     
         // layout weekday headers
-        for (int col = 0; col < 7; col++) {
+        for (int col = 0; col < columnCount; col++) {
             WeekdayHeader header = weekdayHeaders.get(col);
             float left = paddingLeft + col * cellWidth;
             header.setBounds(left, paddingTop, left + cellWidth, paddingTop + headerHeight);
@@ -277,10 +277,10 @@ public class WeatherCalendarView extends View {
             // unvisited.
             for (int i = weather.size() - 1; i >= 0; i--) {
                 DayCell day = weather.get(i);
-                String d1 = DateUtils.format(day.getDate(), dateFormat);
-                String d2 = DateUtils.format(Clock.SYSTEM.now(), dateFormat);
+                String dayText = DateUtils.format(day.getDate(), dateFormat);
+                String todayText = DateUtils.format(Clock.SYSTEM.now(), dateFormat);
                 try {
-                    if (Integer.parseInt(d1) < Integer.parseInt(d2)) {
+                    if (Integer.parseInt(dayText) < Integer.parseInt(todayText)) {
                         weather.remove(i);
                     }
                 } catch (Exception e) {
