@@ -231,10 +231,10 @@ public class CompassView extends ImageView {
     private void drawShadows(Canvas canvas) {
         // Each line bitmap carries a 4 px margin, hence the extra 4 px shift. onDraw must already
         // have set radius, and onSizeChanged must have built the bitmaps.
-        canvas.drawBitmap(verticalBitmap, centerX - (float) halfLineWidth - 4,
+        canvas.drawBitmap(verticalBitmap, centerX - halfLineWidth - 4,
                 centerY - (float) radius - 4, null);
         canvas.drawBitmap(horizontalBitmap, centerX - (float) radius - 4,
-                centerY - (float) halfLineWidth - 4, null);
+                centerY - halfLineWidth - 4, null);
     }
 
     private float directionToAngle(String direction) {

@@ -1109,7 +1109,7 @@ public class WeatherBackgroundAnimationView extends View
             this.bitmap = bitmap;
             // halfScreenWidth starts at 0.5 and is multiplied here, so it holds half the screen
             // width in pixels.
-            halfScreenWidth *= (float) DensityUtils.getScreenWidth();
+            halfScreenWidth *= DensityUtils.getScreenWidth();
             this.maxAlpha = maxAlpha;
             this.startFraction = startFraction;
             srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -1139,9 +1139,9 @@ public class WeatherBackgroundAnimationView extends View
             canvas.drawLine(dstRect.left, dstRect.bottom, dstRect.right, dstRect.top, debugPaint);
             CanvasUtils canvasUtils = CanvasUtils.INSTANCE;
             canvasUtils.drawText(canvas,
-                    MessageFormat.format("S:{0,number,0}x{1,number,0}", Integer.valueOf(dstRect.width()),
-                            Integer.valueOf(dstRect.height())), dstRect.centerX(), dstRect.centerY() - debugPaint.getTextSize(), debugPaint);
-            String alphaText = MessageFormat.format("A:{0,number,0}", Integer.valueOf(paint.getAlpha()));
+                    MessageFormat.format("S:{0,number,0}x{1,number,0}", dstRect.width(),
+                            dstRect.height()), dstRect.centerX(), dstRect.centerY() - debugPaint.getTextSize(), debugPaint);
+            String alphaText = MessageFormat.format("A:{0,number,0}", paint.getAlpha());
             float centerX = dstRect.centerX();
             float centerY = dstRect.centerY();
             canvasUtils.drawText(canvas, alphaText, centerX, debugPaint.getTextSize() + centerY, debugPaint);
@@ -1266,8 +1266,8 @@ public class WeatherBackgroundAnimationView extends View
                 maxAlpha = randomInt(100, 230);
                 startY = randomFloat(-0.3f, 0.1f);
                 endY = randomFloat(0.8f, 1.2f);
-                startY *= (float) DensityUtils.getScreenHeight();
-                endY *= (float) DensityUtils.getScreenHeight();
+                startY *= DensityUtils.getScreenHeight();
+                endY *= DensityUtils.getScreenHeight();
                 // randomInt excludes its upper bound, so the radius stays below the pixel value of
                 // 5 dp.
                 radius = randomInt(DensityUtils.dp2px(2.0f), DensityUtils.dp2px(5.0f));
@@ -1347,8 +1347,8 @@ public class WeatherBackgroundAnimationView extends View
                 maxAlpha = (int) (randomFloat(0.3f, 0.5f) * 255.0f);
                 startY = randomFloat(-0.3f, 0.1f);
                 endY = randomFloat(0.8f, 1.2f);
-                startY *= (float) DensityUtils.getScreenHeight();
-                endY *= (float) DensityUtils.getScreenHeight();
+                startY *= DensityUtils.getScreenHeight();
+                endY *= DensityUtils.getScreenHeight();
                 length = randomInt(DensityUtils.dp2px(5.0f), DensityUtils.dp2px(15.0f));
                 x = randomFloat(-0.1f, 1.1f) * DensityUtils.getScreenWidth();
             }
