@@ -378,7 +378,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
         // All curve and dot drawing below uses today's tab, so the data is expected to contain a
         // tab for today's date.
-        Tab t = todayTab != null ? todayTab : tabs.get(0);
+        Tab today = todayTab != null ? todayTab : tabs.get(0);
         canvas.save();
         // The lighter fill is drawn shifted down by topOffset first, then the darker fill
         // unshifted on top. Only the shifted strip below the curve stays visible, so this order
@@ -396,7 +396,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             int textAlpha = 255;
             // Tabs before today's index draw their text at alpha 122 of 255, about half, to set
             // past days apart.
-            if(i < Tab.getIndexOf(t))
+            if(i < Tab.getIndexOf(today))
                 textAlpha = 122;
 
             paint.select(selectedLabelPaint);
@@ -415,13 +415,13 @@ public class Day15TabLayoutView extends WorldBufferView {
         // The curve is split at today's centre: dashed to the left (past days), solid to the
         // right.
         canvas.save();
-        canvas.clipRect(0, 0, t.getCenterX(), getHeight());
+        canvas.clipRect(0, 0, today.getCenterX(), getHeight());
         paint.select(dashedLinePaint);
         canvas.drawPath(curvePath, paint);
         canvas.restore();
 
         canvas.save();
-        canvas.clipRect(t.getCenterX(), 0, getWorldParams().getWorldWidth(), getHeight());
+        canvas.clipRect(today.getCenterX(), 0, getWorldParams().getWorldWidth(), getHeight());
         paint.select(curveStrokePaint);
         canvas.drawPath(curvePath, paint);
         canvas.restore();
@@ -435,10 +435,10 @@ public class Day15TabLayoutView extends WorldBufferView {
         // Today's marker is a 5dp dot with a 3dp white centre. The white circle must be drawn
         // last.
         paint.select(dotPaint);
-        canvas.drawCircle(t.getCenterX(), Tab.getDotY(t),
+        canvas.drawCircle(today.getCenterX(), Tab.getDotY(today),
                 DensityUtils.dpToPx(5), paint);
         paint.select(todayDotPaint);
-        canvas.drawCircle(t.getCenterX(), Tab.getDotY(t),
+        canvas.drawCircle(today.getCenterX(), Tab.getDotY(today),
                 DensityUtils.dpToPx(3), paint);
     }
 
