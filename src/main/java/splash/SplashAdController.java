@@ -26,9 +26,9 @@ public class SplashAdController extends TaskBase<SplashAdController> {
     private Activity activity;
     private ViewGroup container;
     private String positionId;
-    private int showCount;
+    private int retryCount;
     private long loadTimeout;
-    private long skipTimeout;
+    private long showTimeout;
     private boolean finished = false;
 
     private final Handler handler = new Handler() {
@@ -52,8 +52,8 @@ public class SplashAdController extends TaskBase<SplashAdController> {
         this.activity = activity;
         this.container = container;
         this.positionId = positionId;
-        loadTimeout = Settings2.TimeWindowSettings.getWindowStart();
-        skipTimeout = Settings2.TimeWindowSettings.getWindowEnd();
+        loadTimeout = Settings2.SplashTimeouts.getLoadTimeout();
+        showTimeout = Settings2.SplashTimeouts.getShowTimeout();
     }
 
     @Override
@@ -137,8 +137,8 @@ public class SplashAdController extends TaskBase<SplashAdController> {
         }
         Logger.debug(LOG_TAG, StringDecoder.decode(""));
 
-        showCount++;
-        if (showCount >= 3) {
+        retryCount++;
+        if (retryCount >= 3) {
             finishAd();
             return;
         }
@@ -167,6 +167,6 @@ public class SplashAdController extends TaskBase<SplashAdController> {
         }
         Logger.debug(LOG_TAG, StringDecoder.decode(""));
         handler.removeMessages(MSG_TIMEOUT);
-        handler.sendEmptyMessageDelayed(MSG_DELAYED_CLOSE, skipTimeout);
+        handler.sendEmptyMessageDelayed(MSG_DELAYED_CLOSE, showTimeout);
     }
 }

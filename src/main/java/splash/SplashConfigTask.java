@@ -87,8 +87,8 @@ public class SplashConfigTask extends TaskBase<SplashConfigTask> {
             Settings2.TriStateFlag.setFlag(true);
         }
 
-        Settings2.TimeWindowSettings.setWindowEnd(data.getSplash_ad_show_timeout());
-        Settings2.TimeWindowSettings.setWindowStart(data.getSplash_ad_load_timeout());
+        Settings2.SplashTimeouts.setShowTimeout(data.getSplash_ad_show_timeout());
+        Settings2.SplashTimeouts.setLoadTimeout(data.getSplash_ad_load_timeout());
         Settings2.DurationSetting.setDurationSeconds(data.getPlaque_ad_interval());
         Settings2.DailyCounter.saveCounts(data.getUnlock_ad_show_interval(), data.getUnlock_ad_show_limit());
         Settings2.RandomChoice.setChoices(data.getClean_pic());

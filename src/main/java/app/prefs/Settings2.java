@@ -30,48 +30,48 @@ public interface Settings2 {
         }
     }
 
-    public static final class TimeWindowSettings {
+    public static final class SplashTimeouts {
 
-        public static final String START_KEY = StringDecoder.decode(
+        public static final String LOAD_TIMEOUT_KEY = StringDecoder.decode(
                 ""
         );
 
-        public static final String END_KEY = StringDecoder.decode(
+        public static final String SHOW_TIMEOUT_KEY = StringDecoder.decode(
                 ""
         );
 
-        public static final int DEFAULT_START_SECONDS = 13;
-        public static final int DEFAULT_END_SECONDS = 10;
+        public static final int DEFAULT_LOAD_SECONDS = 13;
+        public static final int DEFAULT_SHOW_SECONDS = 10;
 
-        public static long getWindowStart() {
-            long hours = KeyValueCache.getLongOr(
-                    START_KEY,
-                    DEFAULT_START_SECONDS
+        public static long getLoadTimeout() {
+            long seconds = KeyValueCache.getLongOr(
+                    LOAD_TIMEOUT_KEY,
+                    DEFAULT_LOAD_SECONDS
             );
 
-            return 1000 * hours;
+            return 1000 * seconds;
         }
 
-        public static long getWindowEnd() {
-            long hours = KeyValueCache.getLongOr(
-                    END_KEY,
-                    DEFAULT_END_SECONDS
+        public static long getShowTimeout() {
+            long seconds = KeyValueCache.getLongOr(
+                    SHOW_TIMEOUT_KEY,
+                    DEFAULT_SHOW_SECONDS
             );
 
-            return 1000 * hours;
+            return 1000 * seconds;
         }
 
-        public static void setWindowStart(long hours) {
+        public static void setLoadTimeout(long seconds) {
             KeyValueCache.putLong(
-                    START_KEY,
-                    hours
+                    LOAD_TIMEOUT_KEY,
+                    seconds
             );
         }
 
-        public static void setWindowEnd(long hours) {
+        public static void setShowTimeout(long seconds) {
             KeyValueCache.putLong(
-                    END_KEY,
-                    hours
+                    SHOW_TIMEOUT_KEY,
+                    seconds
             );
         }
     }
@@ -87,13 +87,10 @@ public interface Settings2 {
         }
 
         public static boolean readEnabled() {
-            boolean stored = KeyValueCache.getBooleanOr(
+            return KeyValueCache.getBooleanOr(
                     KEY,
                     false
             );
-
-            boolean result = stored;
-            return result;
         }
 
         public static void setEnabledSetting(boolean enabled) {
@@ -159,9 +156,7 @@ public interface Settings2 {
         }
 
         public static int getChoiceIndex() {
-            int selected = KeyValueCache.getInt(INDEX_KEY);
-
-            return selected;
+            return KeyValueCache.getInt(INDEX_KEY);
         }
 
         public static final String getChoice() {
@@ -172,8 +167,7 @@ public interface Settings2 {
                 selected = choices;
                 return pickRandom(selected);
             } else {
-                String chosen = pickRandom(selected);
-                return chosen;
+                return pickRandom(selected);
             }
         }
 
@@ -287,7 +281,7 @@ public interface Settings2 {
 
     public static final class DailyCounter {
 
-        private static final String TOTAL_COUNT_KEY = StringDecoder.decode(
+        private static final String INTERVAL_KEY = StringDecoder.decode(
                 ""
         );
 
@@ -295,7 +289,7 @@ public interface Settings2 {
                 ""
         );
 
-        private static final String SAVED_DAY_KEY = StringDecoder.decode(
+        private static final String COUNT_KEY = StringDecoder.decode(
                 ""
         );
 
@@ -307,16 +301,16 @@ public interface Settings2 {
                 ""
         );
 
-        private final static int readSavedDay() {
-            return KeyValueCache.getIntOr(SAVED_DAY_KEY, 0);
+        private final static int readCount() {
+            return KeyValueCache.getIntOr(COUNT_KEY, 0);
         }
 
         public final static int getDailyCount() {
             return KeyValueCache.getIntOr(DAILY_COUNT_KEY, 0);
         }
 
-        public final static int getTotalCount() {
-            return KeyValueCache.getIntOr(TOTAL_COUNT_KEY, 0);
+        public final static int getInterval() {
+            return KeyValueCache.getIntOr(INTERVAL_KEY, 0);
         }
 
         public final static int getDayLimit() {
@@ -332,15 +326,15 @@ public interface Settings2 {
         }
 
         public final static boolean isWithinLimit() {
-            int totalCount = getTotalCount();
+            int interval = getInterval();
 
-            if (totalCount <= 0) {
+            if (interval <= 0) {
                 return true;
             }
 
-            int savedDay = readSavedDay();
+            int count = readCount();
 
-            return (savedDay % (totalCount + 1)) == 0;
+            return (count % (interval + 1)) == 0;
         }
 
         public final static boolean isLimitReached() {
@@ -348,19 +342,19 @@ public interface Settings2 {
         }
 
         private final static void resetCounters() {
-            saveTotal(0);
+            saveCount(0);
             saveDailyCount(0);
             saveTime(now());
         }
 
         public final static void incrementCount() {
-            int savedDay = readSavedDay();
-            int incremented = savedDay + 1;
-            saveTotal(incremented);
+            int count = readCount();
+            int incremented = count + 1;
+            saveCount(incremented);
         }
 
-        private final static void saveTotal(int count) {
-            KeyValueCache.putInt(SAVED_DAY_KEY, count);
+        private final static void saveCount(int count) {
+            KeyValueCache.putInt(COUNT_KEY, count);
         }
 
         public final static void saveDailyCount(int count) {
@@ -376,14 +370,14 @@ public interface Settings2 {
             return (time / 86400000L) * 86400000L;
         }
 
-        public final static void saveCounts(int totalCount, int dayLimit) {
-            if (getTotalCount() != totalCount
+        public final static void saveCounts(int interval, int dayLimit) {
+            if (getInterval() != interval
                     || getDayLimit() != dayLimit
                     || readStoredTime() != startOfDay(now())) {
                 resetCounters();
             }
 
-            KeyValueCache.putInt(TOTAL_COUNT_KEY, totalCount);
+            KeyValueCache.putInt(INTERVAL_KEY, interval);
             KeyValueCache.putInt(DAY_LIMIT_KEY, dayLimit);
         }
     }

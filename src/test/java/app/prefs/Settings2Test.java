@@ -37,11 +37,11 @@ public class Settings2Test {
 
     @Test
     public void splashTimeoutsAreStoredSecondsWithDefaults() {
-        assertEquals(13000L, Settings2.TimeWindowSettings.getWindowStart());
-        assertEquals(10000L, Settings2.TimeWindowSettings.getWindowEnd());
+        assertEquals(13000L, Settings2.SplashTimeouts.getLoadTimeout());
+        assertEquals(10000L, Settings2.SplashTimeouts.getShowTimeout());
 
-        Settings2.TimeWindowSettings.setWindowStart(4);
-        assertEquals(4000L, Settings2.TimeWindowSettings.getWindowStart());
+        Settings2.SplashTimeouts.setLoadTimeout(4);
+        assertEquals(4000L, Settings2.SplashTimeouts.getLoadTimeout());
     }
 
     @Test
