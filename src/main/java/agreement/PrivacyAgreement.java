@@ -51,22 +51,22 @@ public class PrivacyAgreement {
     }
 
 
-    private void onOptionOne(String url) {
+    private void onDialogAgree(String url) {
         EventTracker.reportWithValue(610229, StringDecoder.decode("") + url);
         confirmAgree();
     }
 
-    private void onOptionTwo(String url, Context context) {
+    private void onDialogDisagree(String url, Context context) {
         EventTracker.reportWithValue(610229, StringDecoder.decode("") + url);
         showDialog(context);
     }
 
-    private void onOptionThree(String url, Context context) {
+    private void onDialogBack(String url, Context context) {
         EventTracker.reportWithValue(610229, StringDecoder.decode("") + url);
         showDialog(context);
     }
 
-    private void onOptionFour(String url, Context context) {
+    private void onDialogClose(String url, Context context) {
         EventTracker.reportWithValue(610229, StringDecoder.decode("") + url);
         showDialog(context);
     }
@@ -114,10 +114,10 @@ public class PrivacyAgreement {
         }
 
         AgreementDialog dialog = new AgreementDialog(context)
-                .setOnAgree(() -> onOptionOne(url))
-                .setOnDisagree(() -> onOptionTwo(url, context))
-                .setOnBack(() -> onOptionThree(url, context))
-                .setOnClose(() -> onOptionFour(url, context))
+                .setOnAgree(() -> onDialogAgree(url))
+                .setOnDisagree(() -> onDialogDisagree(url, context))
+                .setOnBack(() -> onDialogBack(url, context))
+                .setOnClose(() -> onDialogClose(url, context))
                 .setOnDismiss(() -> {
                 });
 

@@ -100,9 +100,8 @@ public class SplashConfigTask extends TaskBase<SplashConfigTask> {
             e.printStackTrace();
         }
 
-        Callback<AppConfig> cb = callback;
-        if (cb != null) {
-            cb.call(data);
+        if (callback != null) {
+            callback.call(data);
         }
 
         postFinish();
