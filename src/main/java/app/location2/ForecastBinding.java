@@ -12,7 +12,7 @@ import app.home.forecast.HomeWeatherViewModel;
 
 /**
  * Binding of layout wal_iaetd (variable model: HomeWeatherViewModel), written by hand: summary text and visibility,
- * loading view until the day tabs are there, the day tabs' data, and their selection two-way with model.aqiLevel
+ * loading view until the day tabs are there, the day tabs' data, and their selection two-way with model.selectedIndex
  * (the selected page), which the pager follows.
  */
 public class ForecastBinding extends ViewDataBinding {
@@ -50,8 +50,8 @@ public class ForecastBinding extends ViewDataBinding {
         model.summary.addOnPropertyChangedCallback(update);
         model.visible.addOnPropertyChangedCallback(update);
         model.forecastTabs.addOnPropertyChangedCallback(update);
-        model.aqiLevel.addOnPropertyChangedCallback(update);
-        Day15TabLayoutView.bindSelectedIndexListener(tabs, () -> model.aqiLevel.set(Day15TabLayoutView.getSelectedIndex(tabs)));
+        model.selectedIndex.addOnPropertyChangedCallback(update);
+        Day15TabLayoutView.bindSelectedIndexListener(tabs, () -> model.selectedIndex.set(Day15TabLayoutView.getSelectedIndex(tabs)));
         pager.addOnPageChangeListener(new Day15TabLayoutView.PageChangeListener(tabs));
         bindModel();
     }
@@ -61,9 +61,9 @@ public class ForecastBinding extends ViewDataBinding {
         summary.setVisibility(model.visible.get() ? View.VISIBLE : View.GONE);
         loadingView.setVisibility(model.forecastTabs.get() == null ? View.VISIBLE : View.GONE);
         Day15TabLayoutView.bindTabs(tabs, model.forecastTabs.get());
-        Day15TabLayoutView.bindSelectedIndex(tabs, model.aqiLevel.get());
-        if (pager.getCurrentItem() != model.aqiLevel.get()) {
-            pager.setCurrentItem(model.aqiLevel.get());
+        Day15TabLayoutView.bindSelectedIndex(tabs, model.selectedIndex.get());
+        if (pager.getCurrentItem() != model.selectedIndex.get()) {
+            pager.setCurrentItem(model.selectedIndex.get());
         }
     }
 }

@@ -58,7 +58,7 @@ class ForecastFragment : BaseFragment<ForecastBinding>() {
 
     private val observerPage = object : Observer<Int> {
         override fun onChanged(t: Int) {
-            mDay15Model.setAqiLevel(t)
+            mDay15Model.setSelectedIndex(t)
         }
     }
 

@@ -24,7 +24,7 @@ public class HomeWeatherViewModel {
     public final ObservableField<String> summary = new ObservableField<>();
     public final ObservableBoolean visible = new ObservableBoolean();
     public final ObservableField<List<Day15TabLayoutView.Tab>> forecastTabs = new ObservableField<>();
-    public final ObservableInt aqiLevel = new ObservableInt();
+    public final ObservableInt selectedIndex = new ObservableInt();
 
     public void bindCurrent(@Nullable CurrentWeather current) {
         if (current != null) {
@@ -53,7 +53,7 @@ public class HomeWeatherViewModel {
         }
     }
 
-    public void setAqiLevel(int level) {
-        this.aqiLevel.set(level);
+    public void setSelectedIndex(int index) {
+        this.selectedIndex.set(index);
     }
 }
