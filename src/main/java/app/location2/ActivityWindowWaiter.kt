@@ -18,7 +18,7 @@ class ActivityWindowWaiter(val activity: ComponentActivity) : Task(), LifecycleO
                 val decorView = activity.window?.decorView ?: continue
                 val windowToken = decorView.windowToken ?: continue
                 MainThreadRunner.runOnUiThread {
-                    hide()
+                    complete()
                 }
                 break
             }

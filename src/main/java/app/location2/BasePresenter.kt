@@ -11,7 +11,7 @@ abstract class BasePresenter(lifecycle: Lifecycle?) : BaseRequest(lifecycle) {
     }
 
     fun onLoginSuccess() {
-        hide()
+        complete()
     }
 
     fun onError(e: Throwable) {

@@ -57,7 +57,7 @@ class CityRequest(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecy
                 dialog.apply {
                     setCancelable(true)
                 }
-                hide()
+                complete()
                 val cityInfo = CityInfo(geoLocation)
                 dialog.apply {
                     setTitle(StringDecoder.decode(""))

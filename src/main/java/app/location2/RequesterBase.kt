@@ -11,7 +11,7 @@ abstract class RequesterBase(lifecycle: Lifecycle?) : BaseRequest(lifecycle) {
     }
 
     fun handleGranted() {
-        hide()
+        complete()
     }
 
     fun handleError(e: Throwable) {

@@ -1,7 +1,7 @@
 package app.task.core
 
 /**
- * One step of a task chain. start() does the step's work and ends it with hide() (done: the next step
+ * One step of a task chain. start() does the step's work and ends it with complete() (done: the next step
  * runs) or fail(e) (the error listeners hear it; the chain stops). cancel() stops the chain.
  */
 abstract class Task {
@@ -45,7 +45,7 @@ abstract class Task {
         }
     }
 
-    fun hide() {
+    fun complete() {
         if (!cancelled) next?.run()
     }
 
