@@ -26,8 +26,8 @@ public class CalendarIndexPresenter {
     private ViewTypeAdapter adapter = new ViewTypeAdapter<>();
     private List<IndexItem> items = new ArrayList<>();
 
-    public CalendarIndexPresenter(View calendarIndexRecyclerView) {
-        RecyclerView rv = calendarIndexRecyclerView.findViewById(R.id.view_Calendar_RecyclerView);
+    public CalendarIndexPresenter(View root) {
+        RecyclerView rv = root.findViewById(R.id.view_Calendar_RecyclerView);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
         rv.setItemAnimator(null);

@@ -43,7 +43,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     private OutSceneConfig outSceneConfig;
     private LogConfig logConfig;
     private BatteryConfig batteryConfig;
-    private PushNewsConfig adNotificationConfig;
+    private PushNewsConfig pushNewsConfig;
 
     @Nullable
     public abstract OutSceneConfig getOutSceneConfig();
@@ -125,10 +125,10 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     public PushNewsConfig iPushNewsConfig() {
-        if (adNotificationConfig == null) {
-            adNotificationConfig = getPushNewsConfig();
+        if (pushNewsConfig == null) {
+            pushNewsConfig = getPushNewsConfig();
         }
-        return adNotificationConfig;
+        return pushNewsConfig;
     }
 
     public OutSceneConfig iOutSceneConfig() {
@@ -296,8 +296,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     private boolean isNeedInitAuditSdk() {
         if (isAgreePrivacy()) return true;
         if (iInitConfig().enableAuditByServer()) return false;
-        boolean b = bootMode() == 0;
-        return b;
+        return bootMode() == 0;
     }
 
 

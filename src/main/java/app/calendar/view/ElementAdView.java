@@ -2,7 +2,7 @@ package app.calendar.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -17,16 +17,14 @@ public class ElementAdView extends BaseElementAdView {
     @Override
     public void renderElements(final Context context) {
         if (this.imageView != null) {
-            // 8 is View.GONE, so the single image view takes no space while element views are
-            // shown.
-            this.imageView.setVisibility(8);
+            // The single image view takes no space while element views are shown.
+            this.imageView.setVisibility(View.GONE);
         }
-        for (ElementAdData canvasAd : this.elementAds) {
-            final ElementAdItemView elementView = new ElementAdItemView(context, canvasAd.getPlatform());
+        for (ElementAdData elementAd : this.elementAds) {
+            final ElementAdItemView elementView = new ElementAdItemView(context, elementAd.getPlatform());
             // Every element view gets the same LayoutParams instance as contentView, so changing
             // it on one changes them all.
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.contentView.getLayoutParams();
-            elementView.setLayoutParams(layoutParams);
+            elementView.setLayoutParams(this.contentView.getLayoutParams());
             // 0 means no top color was set, so fully transparent black can never be applied.
             if (this.topColor != 0) {
                 elementView.setTopColor(this.topColor);
@@ -52,16 +50,16 @@ public class ElementAdView extends BaseElementAdView {
                     }
                 }
 
-                public void onError(int i, String str) {
+                public void onError(int code, String msg) {
                     if (ElementAdView.this.adListener != null) {
-                        ElementAdView.this.adListener.onError(i, str);
+                        ElementAdView.this.adListener.onError(code, msg);
                     }
                 }
             });
             elementViews.add(elementView);
             // The view is tracked in elementViews before binding, so it is already listed if
             // binding reports events right away.
-            elementView.bindData(context, adState, canvasAd);
+            elementView.bindData(context, adState, elementAd);
         }
         // Layout runs once, after every element has been added and bound.
         layoutElements();
@@ -91,7 +89,7 @@ public class ElementAdView extends BaseElementAdView {
         super(context, attributeSet);
     }
 
-    public ElementAdView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ElementAdView(Context context, @Nullable AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 }

@@ -145,8 +145,6 @@ public class MonthView extends BaseCalendarView {
     @Override
     public boolean onDrawBackground(Canvas canvas, CalendarDay calendarDay, int x, int y, boolean hasScheme) {
         // Always returns true. Cell backgrounds are drawn as bitmaps in onDrawText.
-        int cx = viewWidth / 2;
-        int cy = viewHeight / 2;
         return true;
     }
 
@@ -165,7 +163,6 @@ public class MonthView extends BaseCalendarView {
         int flag = 0;
 
         int cx = x + viewWidth / 2;
-        int cy = viewHeight / 2;
         // The day number sits a sixth of the cell height above the base baseline, and the lower
         // text a tenth below y. For example, with viewHeight 120 the number is drawn at
         // textBaseLine + y - 20 and the lower text at textBaseLine + y + 12.
@@ -431,9 +428,9 @@ public class MonthView extends BaseCalendarView {
                 }
                 // Dot centre, inset from the top-right corner. For example, x 0, viewWidth 100 and
                 // radius 18 give a centre at 100 - 4 - 18 - 6 = 72 and y 4 + 18 + 8 = 30.
-                float left = x + viewWidth - bitmapPadding - dotRadius - 6;
-                float top_left = bitmapPadding + y + dotRadius + 8;
-                canvas.drawCircle(left, top_left, dotRadius, dotPaint);
+                float dotX = x + viewWidth - bitmapPadding - dotRadius - 6;
+                float dotY = bitmapPadding + y + dotRadius + 8;
+                canvas.drawCircle(dotX, dotY, dotRadius, dotPaint);
 
                 // The label starts left-aligned at 100 - 4 - 27 - 10 = 59 for the same numbers.
                 canvas.drawText(calendarDay.getSchemes().get(1).getScheme(), x + viewWidth - bitmapPadding - (int) (dotRadius * 1.5) - 10, y + bitmapPadding + textBaseline + 8, schemeTextPaint);

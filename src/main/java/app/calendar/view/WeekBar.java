@@ -37,11 +37,11 @@ public class WeekBar extends BaseWeekBar {
     }
 
     @Override
-    public void onDateSelected(CalendarDay calendarDay, int cardIndex, boolean isClick) {
+    public void onDateSelected(CalendarDay calendarDay, int weekStart, boolean isClick) {
         // The previous child is cleared before the new one is set, so only one label stays
         // selected.
         getChildAt(selectedIndex).setSelected(false);
-        int index = findIndex(calendarDay, cardIndex);
+        int index = findIndex(calendarDay, weekStart);
         getChildAt(index).setSelected(true);
         selectedIndex = index;
     }

@@ -29,8 +29,8 @@ public class LifeIndexPresenter {
     private ViewTypeAdapter adapter = new ViewTypeAdapter<>();
     private List<IndexItem> items = new ArrayList<>();
 
-    public LifeIndexPresenter(View IndexRecyclerView) {
-        RecyclerView rv = IndexRecyclerView.findViewById(R.id.rv_professional);
+    public LifeIndexPresenter(View root) {
+        RecyclerView rv = root.findViewById(R.id.rv_professional);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
         rv.setItemAnimator(null);
