@@ -26,8 +26,8 @@ import app.location2.WebViewActivity;
 import app.location2.GsonKtKt;
 
 public class IntentLauncher {
-    public static void postLongEvent(long cityInfo) {
-        EventDispatcher.getInstance().post(new EventMessage<>(StringDecoder.decode(""), cityInfo));
+    public static void postLongEvent(long value) {
+        EventDispatcher.getInstance().post(new EventMessage<>(StringDecoder.decode(""), value));
     }
 
     public static void postIntEvent(CityInfo cityInfo, int cityPosition) {
@@ -73,7 +73,7 @@ public class IntentLauncher {
 
     }
 
-    public static void openSerializedActivity(@Nullable Activity sourceActivity, WeatherInfo weatherInfo, CityInfo cityInfo) {
+    public static void openWeatherInfo(@Nullable Activity sourceActivity, WeatherInfo weatherInfo, CityInfo cityInfo) {
         if (sourceActivity == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class IntentLauncher {
         sourceActivity.startActivity(intent);
     }
 
-    public static void openPrivacyScreen(@Nullable Activity sourceActivity) {
+    public static void openCityManager(@Nullable Activity sourceActivity) {
         EventTracker.report(610021);
 
         if (sourceActivity == null) {
@@ -103,14 +103,14 @@ public class IntentLauncher {
         sourceActivity.startActivity(new Intent(sourceActivity, ListScreenActivity.class));
     }
 
-    public static void openTextScreen(@Nullable Activity sourceActivity, String text) {
+    public static void openTextScreen(@Nullable Activity sourceActivity, String url) {
         if (sourceActivity == null) {
             return;
         }
         Intent intent = new Intent(sourceActivity, WebViewActivity.class);
 
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(""), text);
+        bundle.putString(StringDecoder.decode(""), url);
 
         intent.putExtras(bundle);
         sourceActivity.startActivity(intent);
