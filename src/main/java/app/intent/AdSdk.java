@@ -295,10 +295,10 @@ public class AdSdk {
     public static final <T extends View> void applyAvailableWidth(T t, IntSetter<T, Integer> setter) {
         int paddingWidth = t.getPaddingLeft() + t.getPaddingRight();
         int marginWidth = 0;
-        ViewGroup.LayoutParams paramsL = t.getLayoutParams();
-        if (paramsL != null && paramsL instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams paramsM = (ViewGroup.MarginLayoutParams) paramsL;
-            marginWidth = paramsM.leftMargin + paramsM.rightMargin;
+        ViewGroup.LayoutParams params = t.getLayoutParams();
+        if (params != null && params instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) params;
+            marginWidth = marginParams.leftMargin + marginParams.rightMargin;
         }
         int width = DensityUtils.screenWidthPx() - paddingWidth - marginWidth;
         setter.setValue(t, DensityUtils.pxToDp(width));
@@ -362,7 +362,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Interval.destroy(activity, adCode);
         } catch (Exception t) {
-            app.log.Logger.logThrowable(t);
+            Logger.logThrowable(t);
         }
     }
 
@@ -375,7 +375,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.RewardVideo.destroy(activity, adCode);
         } catch (Exception t) {
-            app.log.Logger.logThrowable(t);
+            Logger.logThrowable(t);
         }
     }
 
@@ -388,7 +388,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.FullScreenVideo.destroy(activity, adCode);
         } catch (Exception t) {
-            app.log.Logger.logThrowable(t);
+            Logger.logThrowable(t);
         }
     }
 
@@ -401,7 +401,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Splash.destroy(activity, adCode);
         } catch (Exception t) {
-            app.log.Logger.logThrowable(t);
+            Logger.logThrowable(t);
         }
     }
 
@@ -414,7 +414,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Banner.destroy(activity, adCode);
         } catch (Exception t) {
-            app.log.Logger.logThrowable(t);
+            Logger.logThrowable(t);
         }
     }
 
@@ -427,7 +427,7 @@ public class AdSdk {
                     StringDecoder.decode(""));
             AdManager.Native.destroy(activity, adCode);
         } catch (Exception t) {
-            app.log.Logger.logThrowable(t);
+            Logger.logThrowable(t);
         }
     }
 

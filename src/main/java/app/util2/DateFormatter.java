@@ -24,13 +24,11 @@ public final class DateFormatter {
     private DateFormatter () {
     }
 
-    public static String format2 (Date date, String pattern) {
+    public static String format (Date date, String pattern) {
         synchronized (DateFormatter.class) {
-            synchronized (DateFormatter.class) {
-                SimpleDateFormat formatter = DateFormatter.getFormatter(pattern);
+            SimpleDateFormat formatter = DateFormatter.getFormatter(pattern);
 
-                return formatter.format(date);
-            }
+            return formatter.format(date);
         }
     }
 

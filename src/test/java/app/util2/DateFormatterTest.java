@@ -12,7 +12,7 @@ public class DateFormatterTest {
     public void formatsWithThePattern() {
         Calendar day = Calendar.getInstance();
         day.set(2024, Calendar.MARCH, 5, 7, 8);
-        assertEquals("2024-03-05 07:08", DateFormatter.format2(day.getTime(), "yyyy-MM-dd HH:mm"));
-        assertEquals("05", DateFormatter.format2(day.getTime(), "dd"));
+        assertEquals("2024-03-05 07:08", DateFormatter.format(day.getTime(), "yyyy-MM-dd HH:mm"));
+        assertEquals("05", DateFormatter.format(day.getTime(), "dd"));
     }
 }

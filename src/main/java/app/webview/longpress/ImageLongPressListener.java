@@ -75,8 +75,8 @@ public class ImageLongPressListener implements View.OnLongClickListener {
             // 解码 base64 数据
             String base64 = base64Data.split(StringDecoder.decode(""))[1];
             byte[] bytes = Base64.decode(base64,Base64.DEFAULT);
-            Bitmap map = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
-            if(map==null){
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
+            if(bitmap==null){
                 Toast.makeText(AppContext.get(), StringDecoder.decode(""),Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -88,12 +88,12 @@ public class ImageLongPressListener implements View.OnLongClickListener {
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(file);
-                map.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
                 fileOutputStream.flush();
                 fileOutputStream.close();
 
-                AppContext.get().sendBroadcast(new Intent(StringDecoder.decode(""), android.net.Uri.fromFile(file)));
+                AppContext.get().sendBroadcast(new Intent(StringDecoder.decode(""), Uri.fromFile(file)));
 
                 Toast.makeText(AppContext.get(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
