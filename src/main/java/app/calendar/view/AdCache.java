@@ -63,12 +63,12 @@ public class AdCache extends BasePreferences {
         return getBoolean("IAD_SDK_DISABLE_OUT_APP_SCENE", true);
     }
 
-    public void setDisableOutAppScene(Boolean bool) {
+    public void setDisableOutAppScene(Boolean disable) {
         // Null stores false, the opposite of the true default used when nothing is stored.
-        if (bool == null) {
+        if (disable == null) {
             put("IAD_SDK_DISABLE_OUT_APP_SCENE", false);
         } else {
-            put("IAD_SDK_DISABLE_OUT_APP_SCENE", bool.booleanValue());
+            put("IAD_SDK_DISABLE_OUT_APP_SCENE", disable.booleanValue());
         }
     }
 
@@ -88,23 +88,23 @@ public class AdCache extends BasePreferences {
         return getString("AD_SDK_CONNECTION_URL");
     }
 
-    public void setSendDeepEvent(int i) {
+    public void setSendDeepEvent(int id) {
         // One key per id, e.g. id 5 uses "IAD_SEND_DEEP_EVENT_5"; it is only ever set to true,
         // never cleared here.
-        put("IAD_SEND_DEEP_EVENT_" + i, true);
+        put("IAD_SEND_DEEP_EVENT_" + id, true);
     }
 
-    public boolean isSendDeepEvent(int i) {
-        return getBoolean("IAD_SEND_DEEP_EVENT_" + i, false);
+    public boolean isSendDeepEvent(int id) {
+        return getBoolean("IAD_SEND_DEEP_EVENT_" + id, false);
     }
 
-    public void setMoreThanPrice(int i) {
+    public void setMoreThanPrice(int id) {
         // Same per-id scheme as the deep event flags; set only to true.
-        put("IAD_MORE_THAN_PRICE_" + i, true);
+        put("IAD_MORE_THAN_PRICE_" + id, true);
     }
 
-    public boolean isMoreThanPrice(int i) {
-        return getBoolean("IAD_MORE_THAN_PRICE_" + i, false);
+    public boolean isMoreThanPrice(int id) {
+        return getBoolean("IAD_MORE_THAN_PRICE_" + id, false);
     }
 
     public boolean isDownloadConfirmDialog() {
@@ -116,31 +116,31 @@ public class AdCache extends BasePreferences {
     }
 
     public ArrayList<DeepEventConfig> getDeepEventConfigList() {
-        String string = getString("IAD_DEEP_EVENT_CONFIG_LIST", null);
+        String json = getString("IAD_DEEP_EVENT_CONFIG_LIST", null);
         // A missing or empty value returns null rather than an empty list, so callers must handle
         // null.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return new Gson().fromJson(string, new TypeToken<ArrayList<DeepEventConfig>>() {
+        return new Gson().fromJson(json, new TypeToken<ArrayList<DeepEventConfig>>() {
         }.getType());
     }
 
-    public void incrementAdNumber(int i) {
+    public void incrementAdNumber(int id) {
         // A missing count reads as 0, so the first call stores 1.
-        put("IAD_AD_NUMBER_" + i, getAdNumber(i) + 1);
+        put("IAD_AD_NUMBER_" + id, getAdNumber(id) + 1);
     }
 
-    public int getAdNumber(int i) {
-        return getInt("IAD_AD_NUMBER_" + i, 0);
+    public int getAdNumber(int id) {
+        return getInt("IAD_AD_NUMBER_" + id, 0);
     }
 
-    public void incrementFeedNumber(int i) {
-        put("IAD_FEED_NUMBER_" + i, getFeedNumber(i) + 1);
+    public void incrementFeedNumber(int id) {
+        put("IAD_FEED_NUMBER_" + id, getFeedNumber(id) + 1);
     }
 
-    public int getFeedNumber(int i) {
-        return getInt("IAD_FEED_NUMBER_" + i, 0);
+    public int getFeedNumber(int id) {
+        return getInt("IAD_FEED_NUMBER_" + id, 0);
     }
 
     public void setClosedBdNews(boolean closed) {

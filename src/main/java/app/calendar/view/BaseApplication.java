@@ -501,12 +501,12 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     @Nullable
-    public Activity getActivityIfExist(Class<? extends Activity> aClass) {
+    public Activity getActivityIfExist(Class<? extends Activity> activityClass) {
         for (WeakReference<Activity> activityWeakReference : mExistActivityList) {
             if (activityWeakReference.get() == null) {
                 continue;
             }
-            if (activityWeakReference.get().getClass().equals(aClass)) {
+            if (activityWeakReference.get().getClass().equals(activityClass)) {
                 return activityWeakReference.get();
             }
 

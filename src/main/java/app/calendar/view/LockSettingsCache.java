@@ -41,11 +41,11 @@ public class LockSettingsCache extends BasePreferences {
     }
 
     public List<Integer> getOrder() {
-        String string = getString("L_ORDER", "");
-        if (TextUtils.isEmpty(string)) {
+        String json = getString("L_ORDER", "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return new Gson().fromJson(string, new TypeToken<List<Integer>>() {
+        return new Gson().fromJson(json, new TypeToken<List<Integer>>() {
         }.getType());
     }
 
@@ -69,12 +69,12 @@ public class LockSettingsCache extends BasePreferences {
         return getBoolean("L_BATTERY_ENABLE", false);
     }
 
-    public void setBatteryEnable(Boolean bool) {
+    public void setBatteryEnable(Boolean enable) {
         // Null stores true, while a missing key reads as false.
-        if (bool == null) {
+        if (enable == null) {
             put("L_BATTERY_ENABLE", true);
         } else {
-            put("L_BATTERY_ENABLE", bool.booleanValue());
+            put("L_BATTERY_ENABLE", enable.booleanValue());
         }
     }
 
@@ -90,18 +90,18 @@ public class LockSettingsCache extends BasePreferences {
         return getInt("UL_AD_INTERVAL_COUNT", 0);
     }
 
-    public void setUlAdIntervalCount(int i) {
-        put("UL_AD_INTERVAL_COUNT", i);
+    public void setUlAdIntervalCount(int count) {
+        put("UL_AD_INTERVAL_COUNT", count);
     }
 
     // Stored as a comma-separated list of ints
     public int[] getUlAdTypes() {
-        String string = getString("UL_AD_TYPES", null);
+        String stored = getString("UL_AD_TYPES", null);
         // A missing or empty value gives an empty array, never null.
-        if (string == null || string.isEmpty()) {
+        if (stored == null || stored.isEmpty()) {
             return new int[0];
         }
-        String[] split = string.split(",");
+        String[] split = stored.split(",");
         int[] types = new int[split.length];
         for (int i = 0; i < split.length; i++) {
             // Throws NumberFormatException if any part is not an integer, e.g. spaces after
@@ -127,8 +127,8 @@ public class LockSettingsCache extends BasePreferences {
         put("UL_AD_TYPES", sb.toString());
     }
 
-    public void setCustomEnable(boolean bool) {
-        put("CUSTOM_L_ENABLE", bool);
+    public void setCustomEnable(boolean enable) {
+        put("CUSTOM_L_ENABLE", enable);
     }
 
     public boolean isCustomEnable() {
