@@ -1,7 +1,7 @@
 package app.util
 
 import app.core.AppContext
-import lib.common.core.CloseUtils
+import com.blankj.utilcode.util.CloseUtils
 import app.log.Logger
 import java.io.File
 import java.io.FileInputStream
@@ -17,7 +17,7 @@ object FileUtils2 {
      * 获取缓存文件
      */
     fun getCacheFile(filename: String?): File {
-        return File(AppContext.getApplication().cacheDir, filename);
+        return File(AppContext.getApplication().cacheDir, filename)
     }
 
     /**
@@ -31,7 +31,7 @@ object FileUtils2 {
         val bufferedStream = stream.buffered()
         val reader = bufferedStream.reader()
         val text = reader.readText()
-        CloseUtils.closeQuietly(stream, bufferedStream, reader)
+        CloseUtils.closeIOQuietly(stream, bufferedStream, reader)
         return text
     }
 
