@@ -7,7 +7,7 @@ import app.location2.AdcodeList.Adcode
 import app.log.Logger
 import app.permission.PermissionChecker
 import app.strings.StringDecoder
-import app.weather.request.RetryLimits
+import app.weather.request.CityTypes
 
 @Keep
 class CityInfo : Parcelable {
@@ -47,18 +47,18 @@ class CityInfo : Parcelable {
 
     constructor(pois: Poi) {
         Logger.log(StringDecoder.decode("") + gson.toJson(pois))
-        mCityType = RetryLimits.searchType
+        mCityType = CityTypes.searchType
     }
 
     constructor(gps: GeoLocation) {
         mGpsLocation = gps
-        mCityType = RetryLimits.gpsType
+        mCityType = CityTypes.gpsType
     }
 
 
     constructor(query: Adcode) {
         mLocalSearch = query
-        mCityType = RetryLimits.searchType
+        mCityType = CityTypes.searchType
     }
 
 
@@ -248,12 +248,12 @@ class CityInfo : Parcelable {
         return mFixed
     }
 
-    fun isGpsLocal() = (mCityType == RetryLimits.gpsType)||(mCityType == RetryLimits.ipType)
+    fun isGpsLocal() = (mCityType == CityTypes.gpsType)||(mCityType == CityTypes.ipType)
 
-    fun isIpCity() = mCityType == RetryLimits.ipType
+    fun isIpCity() = mCityType == CityTypes.ipType
 
 
-    fun isShowGpsIco() = (mCityType == RetryLimits.gpsType && PermissionChecker.isGranted(StringDecoder.decode(""), StringDecoder.decode("")))
+    fun isShowGpsIco() = (mCityType == CityTypes.gpsType && PermissionChecker.isGranted(StringDecoder.decode(""), StringDecoder.decode("")))
 
     fun setIpDetail(location: WeatherInfo.Location) {
         this.mIp_AdCode = location.adcode
@@ -268,7 +268,7 @@ class CityInfo : Parcelable {
     private var mIp_CityName: String = ""
 
     /* 定位 定位失败 内容搜索 */
-    private var mCityType: Int = RetryLimits.ipType
+    private var mCityType: Int = CityTypes.ipType
 
     /* 是否被固定 */
     private var mFixed: Boolean = false

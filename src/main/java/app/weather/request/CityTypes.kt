@@ -1,6 +1,6 @@
 package app.weather.request
 
-class RetryLimits {
+class CityTypes {
     companion object {
         var gpsType = 1
             private set
