@@ -25,9 +25,9 @@ import java.util.Date
 class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAdapter<BaseLayoutItem>) {
 
     private val headerCard = WeatherHeaderCard()
-    private val astroCard = AstroCard()
-    private val hourlyCard = HourlyCard()
-    private val detailCard = WeatherDetailAdapter()
+    private val hour24Card = Hour24Card()
+    private val conditionsCard = ConditionsCard()
+    private val lifeIndexCard = LifeIndexCard()
 
     private val adCard = AdCard(adManager)
 
@@ -39,14 +39,13 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
         return hourOfDay < 8 || hourOfDay >= 20
     }
 
-    fun buildCards(position: Int, weatherCache: WeatherInfo?, mWeatherCity: WeatherCity?): Boolean {
+    fun buildCards(position: Int, weatherCache: WeatherInfo?, city: WeatherCity?): Boolean {
         if(weatherCache == null)
             return false
 
         val targetDailyItem = weatherCache.daily?.item?.get(position) ?: return false
         val date = targetDailyItem.time
         val simpleDateFormat = SimpleDateFormat(StringDecoder.decode(""))
-        val hour = SimpleDateFormat(StringDecoder.decode(""))
         val isToday = DateUtils.format(ServerTime.getCorrectedTime(), simpleDateFormat) == DateUtils.format(date, simpleDateFormat)
         val night = isNight()
 
@@ -58,7 +57,6 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
         val dayInfo = HourlyForecast()
         if (!targetDailyItem.isOverdue) {
             val hourlyByDate = weatherCache.hourly?.getHourlyOfDay(date)
-            val currentHourlyDate = DateUtils.format(ServerTime.getCorrectedTime(), hour)
             if (hourlyByDate != null) {
                 for (item in hourlyByDate) {
                     val info = HourlyForecast.ForecastHour()
@@ -83,7 +81,7 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
                     info.mPredictTime = item.getDate()
                     if (wind != null) {
                         info.mWindLevel = wind.windLevel
-                        info.mWindSpeed = (wind!!.level * 3.6).toInt()
+                        info.mWindSpeed = (wind.level * 3.6).toInt()
                         info.mWindDir = wind.desc
                     } else {
                         info.mWindLevel = StringDecoder.decode("")
@@ -98,24 +96,24 @@ class DayCardBuilder(val adManager: BannerAdController, val adapter: ViewTypeAda
             }
         }
 
-        headerCard.setData(dayWeatherInfo, isToday, mWeatherCity)
-        astroCard.setData(dayInfo,isToday ,if(isToday) weatherCache.realtime?.astro else targetDailyItem?.astro)
-        hourlyCard.setItems(dayWeatherInfo)
+        headerCard.setData(dayWeatherInfo, isToday, city)
+        hour24Card.setData(dayInfo,isToday ,if(isToday) weatherCache.realtime?.astro else targetDailyItem.astro)
+        conditionsCard.setItems(dayWeatherInfo)
         if(isToday){
-            detailCard.bindRealtime(weatherCache.realtime!!)
+            lifeIndexCard.bindRealtime(weatherCache.realtime!!)
         }else{
-            detailCard.bindDaily(targetDailyItem)
+            lifeIndexCard.bindDaily(targetDailyItem)
         }
 
         val list: ArrayList<BaseLayoutItem> = ArrayList()
         list.add(headerCard)
         if(!targetDailyItem.isOverdue)
-            list.add(astroCard)
+            list.add(hour24Card)
         if(Settings2.isAdEnabled()){
             list.add(adCard)
         }
-        list.add(hourlyCard)
-        list.add(detailCard)
+        list.add(conditionsCard)
+        list.add(lifeIndexCard)
         adapter.setItems(list)
 
         return true

@@ -12,7 +12,7 @@ import com.weatherrada.adway.R
 import app.util.Checks
 import app.strings.StringDecoder
 
-class HourlyCard : BaseLayoutItem(R.layout.wal_iaetg) {
+class ConditionsCard : BaseLayoutItem(R.layout.wal_iaetg) {
     class DetailItem(
         var value: String?,
         var title: String,

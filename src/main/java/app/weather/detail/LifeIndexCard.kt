@@ -12,7 +12,7 @@ import com.weatherrada.adway.R
 import app.strings.StringDecoder
 import app.util.Checks
 
-class WeatherDetailAdapter : BaseLayoutItem(R.layout.wal_iaeth) {
+class LifeIndexCard : BaseLayoutItem(R.layout.wal_iaeth) {
 
     private val adapter = ViewTypeAdapter<BaseLayoutItem>()
 

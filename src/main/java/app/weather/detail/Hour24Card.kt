@@ -8,7 +8,7 @@ import app.util.ServerTime
 import app.util.list.BaseLayoutItem
 import com.weatherrada.adway.R
 
-class AstroCard() : BaseLayoutItem(R.layout.wal_iaete) {
+class Hour24Card() : BaseLayoutItem(R.layout.wal_iaete) {
 
     private var isToday: Boolean = false
     private var hourData: HourlyForecast? = null
@@ -22,9 +22,9 @@ class AstroCard() : BaseLayoutItem(R.layout.wal_iaete) {
         card.updateData(hourData, astro?.sunrise, astro?.sunset, ServerTime.getCorrectedTime())
     }
 
-    fun setData(hourdata: HourlyForecast, today: Boolean, astro: WeatherInfo.BeanDaily.BeanItem.BeanAstro?) {
+    fun setData(hourData: HourlyForecast, today: Boolean, astro: WeatherInfo.BeanDaily.BeanItem.BeanAstro?) {
         this.isToday = today
-        this.hourData = hourdata
+        this.hourData = hourData
         this.astro = astro
     }
 
