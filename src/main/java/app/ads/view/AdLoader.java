@@ -30,7 +30,7 @@ public abstract class AdLoader {
     private ContainerListener listener;
     private boolean isShowing = false;
     private View adView;
-    private DelayedAction dismissAction;
+    private DelayedAction attachAction;
     private boolean loading = false;
     private boolean refreshEnabled = true;
 
@@ -79,7 +79,7 @@ public abstract class AdLoader {
         }
     }
 
-    private DismissCallback dismissCallback = new DismissCallback() {
+    private DismissCallback attachCallback = new DismissCallback() {
         @Override
         public void call() {
             attachToContainer();
@@ -108,10 +108,9 @@ public abstract class AdLoader {
         this.container = container;
 
         if (adView != null && !isShowing) {
-            scheduleAutoDismiss();
+            scheduleAttach();
         } else if (!loading) {
             loading = true;
-            final ViewGroup finalContainer = container;
             AdEventListener adEventListener = new AdEventListener() {
                 @Override
                 public void onLoaded(View view) {
@@ -119,14 +118,14 @@ public abstract class AdLoader {
                     isShowing = false;
                     detachFromContainer();
                     adView = view;
-                    scheduleAutoDismiss();
+                    scheduleAttach();
                 }
 
                 @Override
                 public void onError(int code, String message) {
                     loading = false;
                     if (retry) {
-                        loadInto(finalContainer);
+                        loadInto(container);
                     }
                 }
 
@@ -145,13 +144,13 @@ public abstract class AdLoader {
         }
     }
 
-    private void scheduleAutoDismiss() {
-        DelayedAction oldAction = dismissAction;
+    private void scheduleAttach() {
+        DelayedAction oldAction = attachAction;
         if (oldAction != null) {
             oldAction.setEnabled(false);
         }
-        dismissAction = new DelayedAction(dismissCallback);
-        dismissAction.postDelayed(500);
+        attachAction = new DelayedAction(attachCallback);
+        attachAction.postDelayed(500);
     }
 
     public String getPosId() {
