@@ -29,7 +29,7 @@ public class NotificationSettings {
     private static boolean isOpsAllowed(Context context) {
         String methodName = StringDecoder.decode("");
         String fieldName = StringDecoder.decode("");
-        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
         ApplicationInfo appInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
@@ -41,7 +41,7 @@ public class NotificationSettings {
             Field opField = appOpsClass.getDeclaredField(fieldName);
 
             int value = (Integer) opField.get(Integer.class);
-            return (Integer) checkMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED;
+            return (Integer) checkMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             return false;
         }
@@ -53,15 +53,15 @@ public class NotificationSettings {
         int uid = appInfo.uid;
 
         try {
-            NotificationManager root = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
-            Method method2 = root.getClass().getDeclaredMethod(StringDecoder.decode(""));
-            method2.setAccessible(true);
-            Object service = method2.invoke(root);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
+            Method getService = notificationManager.getClass().getDeclaredMethod(StringDecoder.decode(""));
+            getService.setAccessible(true);
+            Object service = getService.invoke(notificationManager);
             Class<?> stubClass = service.getClass();
 
-            Method method3 = stubClass.getDeclaredMethod(StringDecoder.decode(""), String.class, Integer.TYPE);
-            method3.setAccessible(true);
-            return (boolean) method3.invoke(service, pkg, uid);
+            Method areEnabled = stubClass.getDeclaredMethod(StringDecoder.decode(""), String.class, Integer.TYPE);
+            areEnabled.setAccessible(true);
+            return (boolean) areEnabled.invoke(service, pkg, uid);
         } catch (Exception e) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
@@ -90,8 +90,8 @@ public class NotificationSettings {
     @Deprecated
     public static void openNotificationSettings(final Context context) {
         Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
-        String mFlyme = Build.MANUFACTURER;
-        if (mFlyme.toLowerCase().equals(StringDecoder.decode(""))) {
+        String manufacturer = Build.MANUFACTURER;
+        if (manufacturer.toLowerCase().equals(StringDecoder.decode(""))) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
             Intent intent = new Intent();
             ComponentName comp = new ComponentName(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -111,7 +111,7 @@ public class NotificationSettings {
                 startSettingsIntent(context, Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             return;
-        } else if (mFlyme.toLowerCase().equals(StringDecoder.decode(""))) {
+        } else if (manufacturer.toLowerCase().equals(StringDecoder.decode(""))) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(StringDecoder.decode("")
@@ -142,7 +142,7 @@ public class NotificationSettings {
             }
             return;
         }
-        else if (mFlyme.toLowerCase().equals(StringDecoder.decode(""))) {
+        else if (manufacturer.toLowerCase().equals(StringDecoder.decode(""))) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
             Intent intent1 = new Intent();
             ComponentName comp = new ComponentName(StringDecoder.decode("")
@@ -158,7 +158,7 @@ public class NotificationSettings {
                 startSettingsIntent(context, Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             return;
-        } else if (mFlyme.toLowerCase().equals(StringDecoder.decode(""))) {
+        } else if (manufacturer.toLowerCase().equals(StringDecoder.decode(""))) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
             Intent intent1 = new Intent();
             ComponentName comp = new ComponentName(StringDecoder.decode("")
