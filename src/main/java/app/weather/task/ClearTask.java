@@ -7,16 +7,16 @@ import tasks.core.TaskCallbacks;
 
 public final class ClearTask implements TaskCallback {
     public final WeatherTaskOwner owner;
-    public final WeatherTasks.WeatherLoader callback;
+    public final WeatherTasks.WeatherLoader loader;
 
-    public ClearTask(WeatherTaskOwner owner, WeatherTasks.WeatherLoader callback) {
+    public ClearTask(WeatherTaskOwner owner, WeatherTasks.WeatherLoader loader) {
         this.owner = owner;
-        this.callback = callback;
+        this.loader = loader;
     }
 
     @Override
     public final void run() {
-        owner.clear(callback);
+        owner.clear(loader);
     }
 
     @Override

@@ -7,16 +7,16 @@ import tasks.core.TaskCallbacks;
 
 public final class ReloadTask implements TaskCallback {
     public final WeatherTaskOwner owner;
-    public final WeatherTasks.WeatherLoader callback;
+    public final WeatherTasks.WeatherLoader loader;
 
-    public ReloadTask(WeatherTaskOwner owner, WeatherTasks.WeatherLoader callback) {
+    public ReloadTask(WeatherTaskOwner owner, WeatherTasks.WeatherLoader loader) {
         this.owner = owner;
-        this.callback = callback;
+        this.loader = loader;
     }
 
     @Override
     public final void run() {
-        owner.reload(callback);
+        owner.reload(loader);
     }
 
     @Override

@@ -158,12 +158,12 @@ public class WeatherTasks {
     /**
      * 在主线程绑定已加载的数据
      */
-    public static void loadAllAsync(final WeatherLoader loader0, final DetailLoader loader1, final AlmanacLoader loader2, final FestivalLoader loader3) {
-        final CityInfo cityInfo = loader0.cityInfo;
-        final WeatherInfo weather = loader0.weather;
-        final DayDetail detail = loader1.detail;
-        final AlmanacInfo almanac = loader2.almanac;
-        final FestivalData festival = loader3.festival;
+    public static void loadAllAsync(final WeatherLoader weatherLoader, final DetailLoader detailLoader, final AlmanacLoader almanacLoader, final FestivalLoader festivalLoader) {
+        final CityInfo cityInfo = weatherLoader.cityInfo;
+        final WeatherInfo weather = weatherLoader.weather;
+        final DayDetail detail = detailLoader.detail;
+        final AlmanacInfo almanac = almanacLoader.almanac;
+        final FestivalData festival = festivalLoader.festival;
         MainThreadRunner.runOnMain(() -> bindWeatherData(cityInfo, weather, detail, almanac, festival));
     }
 
@@ -189,13 +189,13 @@ public class WeatherTasks {
         MainThreadRunner.runInBackground(() -> {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
             DateInfo date = DateConfig.getToday();
-            WeatherLoader loader0 = new WeatherLoader();
-            DetailLoader loader1 = new DetailLoader(date);
-            AlmanacLoader loader2 = new AlmanacLoader(date);
-            FestivalLoader loader3 = new FestivalLoader(date);
+            WeatherLoader weatherLoader = new WeatherLoader();
+            DetailLoader detailLoader = new DetailLoader(date);
+            AlmanacLoader almanacLoader = new AlmanacLoader(date);
+            FestivalLoader festivalLoader = new FestivalLoader(date);
             AsyncLoader
-                    .parallel(loader0, loader1, loader2, loader3)
-                    .then(new WeatherUpdateTask(loader0, loader1, loader2, loader3))
+                    .parallel(weatherLoader, detailLoader, almanacLoader, festivalLoader)
+                    .then(new WeatherUpdateTask(weatherLoader, detailLoader, almanacLoader, festivalLoader))
                     .execute();
         });
     }
@@ -208,12 +208,12 @@ public class WeatherTasks {
             return;
         }
         DateInfo date = DateConfig.getToday();
-        DetailLoader loader1 = new DetailLoader(date);
-        AlmanacLoader loader2 = new AlmanacLoader(date);
-        FestivalLoader loader3 = new FestivalLoader(date);
+        DetailLoader detailLoader = new DetailLoader(date);
+        AlmanacLoader almanacLoader = new AlmanacLoader(date);
+        FestivalLoader festivalLoader = new FestivalLoader(date);
         AsyncLoader
-                .parallel(loader1, loader2, loader3)
-                .then(new RealtimeUpdateTask(loader1, loader2, loader3, cityInfo, weather))
+                .parallel(detailLoader, almanacLoader, festivalLoader)
+                .then(new RealtimeUpdateTask(detailLoader, almanacLoader, festivalLoader, cityInfo, weather))
                 .execute();
     }
 
