@@ -20,7 +20,7 @@ public class EmptyAdListener implements SimpleAd.ADListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
 
     }
 

@@ -41,9 +41,9 @@ public class RewardVideoAdCallback extends AdEventReporter implements AdSdk.Rewa
     }
 
     @Override
-    public void onError(int i, String s) {
-        logError(MessageFormat.format(StringDecoder.decode(""), i, s));
-        MainThreadRunner.post(() -> dispatchError( i,  s));
+    public void onError(int code, String msg) {
+        logError(MessageFormat.format(StringDecoder.decode(""), code, msg));
+        MainThreadRunner.post(() -> dispatchError( code,  msg));
     }
 
     @Override
@@ -53,15 +53,15 @@ public class RewardVideoAdCallback extends AdEventReporter implements AdSdk.Rewa
     }
 
     @Override
-    public void onPlaybackError(int i, String s) {
-        logEvent(MessageFormat.format(StringDecoder.decode(""), i, s));
-        MainThreadRunner.post(() -> dispatchPlaybackError( i,  s));
+    public void onPlaybackError(int code, String msg) {
+        logEvent(MessageFormat.format(StringDecoder.decode(""), code, msg));
+        MainThreadRunner.post(() -> dispatchPlaybackError( code,  msg));
     }
 
     @Override
-    public void onRewarded(boolean b, String s) {
-        logEvent(MessageFormat.format(StringDecoder.decode(""), b, s));
-        MainThreadRunner.post(() -> dispatchRewarded( b,  s));
+    public void onRewarded(boolean rewardVerify, String message) {
+        logEvent(MessageFormat.format(StringDecoder.decode(""), rewardVerify, message));
+        MainThreadRunner.post(() -> dispatchRewarded( rewardVerify,  message));
     }
 
     @Override
@@ -85,20 +85,20 @@ public class RewardVideoAdCallback extends AdEventReporter implements AdSdk.Rewa
         listener.onCompleted();
     }
 
-    private void dispatchError(int i, String s) {
-        listener.onError( i,  s);
+    private void dispatchError(int code, String msg) {
+        listener.onError( code,  msg);
     }
 
     private void dispatchLoaded() {
         listener.onLoaded();
     }
 
-    private void dispatchPlaybackError(int i, String s) {
-        listener.onPlaybackError( i,  s);
+    private void dispatchPlaybackError(int code, String msg) {
+        listener.onPlaybackError( code,  msg);
     }
 
-    private void dispatchRewarded(boolean b, String s) {
-        listener.onRewarded( b,  s);
+    private void dispatchRewarded(boolean rewardVerify, String message) {
+        listener.onRewarded( rewardVerify,  message);
     }
 
     private void dispatchShow() {

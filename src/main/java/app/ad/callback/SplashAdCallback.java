@@ -41,9 +41,9 @@ public class SplashAdCallback extends AdEventReporter implements AdSdk.SplashAdL
      }
 
     @Override
-    public void onError(int i, String s) {
-        logError(MessageFormat.format(StringDecoder.decode(""), i, s));
-        MainThreadRunner.post(() -> dispatchError( i,  s));
+    public void onError(int code, String msg) {
+        logError(MessageFormat.format(StringDecoder.decode(""), code, msg));
+        MainThreadRunner.post(() -> dispatchError( code,  msg));
     }
 
     @Override
@@ -74,8 +74,8 @@ public class SplashAdCallback extends AdEventReporter implements AdSdk.SplashAdL
         listener.onAdTimeOver();
     }
 
-    private void dispatchError(int i, String s) {
-        listener.onError( i,  s);
+    private void dispatchError(int code, String msg) {
+        listener.onError( code,  msg);
     }
 
     private void dispatchSplashAdLoad() {

@@ -143,8 +143,8 @@ public class BannerAdController {
             }
 
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String message) {
+                super.onError(code, message);
                 loading = false;
             }
 

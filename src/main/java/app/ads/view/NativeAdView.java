@@ -32,11 +32,11 @@ public class NativeAdView extends AdLoader {
             }
 
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
-                eventListener.onError(i, s);
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                eventListener.onError(code, message);
                 if (nativeListener != null) {
-                    nativeListener.onError(i, s);
+                    nativeListener.onError(code, message);
                 }
             }
 
