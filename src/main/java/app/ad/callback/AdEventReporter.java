@@ -6,24 +6,24 @@ import app.log.Logger;
 public class AdEventReporter {
 
     public boolean enabled = true;
+    public String placementId;
     public String posID;
-    public String adSource;
 
-    public AdEventReporter(String posID, String adSource) {
+    public AdEventReporter(String placementId, String posID) {
+        this.placementId = placementId;
         this.posID = posID;
-        this.adSource = adSource;
         logEvent(StringDecoder.decode(""));
     }
 
     public void logError(String message) {
         if (enabled) {
-            Logger.logAdError(this, posID, adSource, message);
+            Logger.logAdError(this, placementId, posID, message);
         }
     }
 
     public void logEvent(String message) {
         if (enabled) {
-            Logger.logObjectDetail(this, posID, adSource, message);
+            Logger.logObjectDetail(this, placementId, posID, message);
         }
     }
 
