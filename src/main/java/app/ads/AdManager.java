@@ -113,7 +113,7 @@ public class AdManager {
 	}
 
 	private static final String tagOf(AdSlot slot) {
-		return (slot == null) ? StringDecoder.decode("") : ((slot instanceof AdSlot) ? ((AdSlot) slot).getLogTag() : "");
+		return (slot == null) ? StringDecoder.decode("") : slot.getLogTag();
 	}
 
 	private static final String unitIdOf(AdSlot slot) {

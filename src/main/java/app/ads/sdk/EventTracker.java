@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import app.prefs.Settings2;
 
 import java.util.HashMap;
-import java.util.Set;
 
 import app.core.AppContext;
 import app.core.MainThreadRunner;
@@ -41,17 +40,17 @@ public class EventTracker {
         if (params == null) {
             params = new HashMap<>();
         }
-        int centerId = Settings2.RandomChoice.getChoiceIndex();
-        if (centerId == 1 || centerId == 2) {
-            params.put(StringDecoder.decode(""), "" + centerId);
+        int choiceIndex = Settings2.RandomChoice.getChoiceIndex();
+        if (choiceIndex == 1 || choiceIndex == 2) {
+            params.put(StringDecoder.decode(""), "" + choiceIndex);
         }
         attachParams(eventName, params);
-        final HashMap finalParams = params;
+        final HashMap<String, String> finalParams = params;
         MainThreadRunner.post(() -> {
             // 校验字段： value > 50
             if (!finalParams.isEmpty()) {
-                for (String s : (Set<String>) finalParams.keySet()) {
-                    String v = (String) finalParams.get(s);
+                for (String s : finalParams.keySet()) {
+                    String v = finalParams.get(s);
                     if (TextUtils.isEmpty(v)){
                         continue;
                     }
