@@ -68,8 +68,8 @@ object ToastUtils2 {
     /**
      * 隐藏Toast
      */
-    fun hideToast(activity: View) {
-        val waveLineToastView = activity.findViewById<View>(R.id.layout_contentview_toast)
+    fun hideToast(view: View) {
+        val waveLineToastView = view.findViewById<View>(R.id.layout_contentview_toast)
         waveLineToastView?.setVisibility(View.GONE)
     }
 

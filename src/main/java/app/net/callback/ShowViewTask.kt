@@ -4,16 +4,16 @@ import android.view.View
 import app.core.callback.DismissCallback
 
 class ShowViewTask<T : View>(
-    val getview: () -> T?,
-    val funs: (T) -> Unit,
+    val findView: () -> T?,
+    val fill: (T) -> Unit,
 ) : DismissCallback {
 
-    fun hasView(): Boolean = getview.invoke() != null
+    fun hasView(): Boolean = findView.invoke() != null
 
     override fun call() {
-        getview.invoke()?.run {
+        findView.invoke()?.run {
             this.visibility = View.VISIBLE
-            this@ShowViewTask.funs(this)
+            this@ShowViewTask.fill(this)
         }
     }
 }

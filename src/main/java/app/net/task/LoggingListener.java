@@ -11,12 +11,12 @@ import app.log.Logger;
 
 public class LoggingListener implements TaskListener {
 
-    private String message;
+    private String name;
 
     private long startTime;
 
     public LoggingListener(String name) {
-        this.message = name;
+        this.name = name;
     }
 
     private String formatElapsed() {
@@ -42,7 +42,7 @@ public class LoggingListener implements TaskListener {
         Logger.error(
                 describeThread(),
                 MessageFormat.format(
-                        StringDecoder.decode(""), message, formatElapsed(), e.getMessage()
+                        StringDecoder.decode(""), name, formatElapsed(), e.getMessage()
                 )
         );
     }
@@ -59,7 +59,7 @@ public class LoggingListener implements TaskListener {
                 threadDesc,
                 MessageFormat.format(
                         StringDecoder.decode(""),
-                        message, formatElapsed(), StringDecoder.decode("")
+                        name, formatElapsed(), StringDecoder.decode("")
                 )
         );
     }
