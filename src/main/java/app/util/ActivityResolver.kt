@@ -25,7 +25,7 @@ object ActivityResolver {
      */
     private fun findActivity(context: Context?): Activity? {
         if (context == null)
-            throw IllegalArgumentException(StringDecoder.decode("").toString())
+            throw IllegalArgumentException(StringDecoder.decode(""))
         if (context is FragmentActivity)
             return context
         if (context is Activity)
@@ -41,7 +41,7 @@ object ActivityResolver {
      */
     private fun findApplication(context: Context?): Application {
         if (context == null)
-            throw IllegalArgumentException(StringDecoder.decode("").toString())
+            throw IllegalArgumentException(StringDecoder.decode(""))
         return if (context is Application)
             context
         else

@@ -49,11 +49,11 @@ object ErrorMapper {
             cause is PermissionException -> {
                 ErrorInfo(type = ErrorType.UNKNOWN_ERROR, msg = message)
             }
-            cause?.cause == null -> {
+            cause.cause == null -> {
                 ErrorInfo(type = ErrorType.UNKNOWN_ERROR, msg = message)
             }
             else -> {
-                mapError(cause?.cause)
+                mapError(cause.cause)
             }
         }
 

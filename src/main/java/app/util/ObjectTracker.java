@@ -48,7 +48,7 @@ public static final class ObjectInfo{
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                List<String> list = collect(ObjectTracker.this);;
+                List<String> list = collect(ObjectTracker.this);
                 if (list == null || list.isEmpty())
                     return;
                 Logger.info(StringDecoder.decode(""), MessageFormat.format(StringDecoder.decode(""),list.size(), TextUtils.join(StringDecoder.decode(""), list)));
@@ -112,7 +112,7 @@ public static final class ObjectInfo{
         return factory != null ? factory.get(obj) : null;
     }
 
-    public static List collect(ObjectTracker ref) {
+    public static List<String> collect(ObjectTracker ref) {
         return ref.buildReport();
     }
 }

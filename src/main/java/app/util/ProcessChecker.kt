@@ -11,7 +11,7 @@ object ProcessChecker {
      * 根据本应用进程的重要性判断状态：处于前台或可见时返回 true，否则返回 false
      */
     fun isAppInForeground(context: Context): Boolean {
-        val activityManager = context.getSystemService(StringDecoder.decode("")) as (ActivityManager)
+        val activityManager = context.getSystemService(StringDecoder.decode("")) as ActivityManager
         val runningAppProcesses = activityManager.runningAppProcesses
         var foreground = false
         var currentProcessName = StringDecoder.decode("")

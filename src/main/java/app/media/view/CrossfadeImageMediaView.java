@@ -43,28 +43,26 @@ public class CrossfadeImageMediaView extends MediaView<ImageMedia> {
         }
         final ImageView anim = animView;
         final ImageView stat = staticView;
-        final ImageView d1 = anim;
-        final ImageView d2 = stat;
         animator = ValueAnimator.ofFloat(0F, 1F)
                 .setDuration(618);
         animator.addUpdateListener((valueAnimator) -> {
-            d1.setAlpha((float) valueAnimator.getAnimatedValue());
+            anim.setAlpha((float) valueAnimator.getAnimatedValue());
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                d2.setVisibility(View.GONE);
-                d2.setImageResource(image);
-                d1.setAlpha(1F);
+                stat.setVisibility(View.GONE);
+                stat.setImageResource(image);
+                anim.setAlpha(1F);
                 animator = null;
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                d1.setImageResource(image);
-                d2.setVisibility(View.VISIBLE);
+                anim.setImageResource(image);
+                stat.setVisibility(View.VISIBLE);
             }
         });
         animator.setInterpolator(new DecelerateInterpolator());

@@ -29,7 +29,7 @@ class DateUtils {
         fun formatRelativeDay(time: Long): String {
             val now = ServerTime.getCorrectedTime()
             val current = TimeUtils.format(time, getTimeFormat())
-            var result = when {
+            return when {
                 current == TimeUtils.format(now, getTimeFormat()) -> {
                     StringDecoder.decode("")
                 }
@@ -58,7 +58,6 @@ class DateUtils {
                     weekDay[index]
                 }
             }
-            return result
         }
 
         fun isToday(currentTime: Long): Boolean {

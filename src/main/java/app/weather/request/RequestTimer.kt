@@ -19,7 +19,7 @@ class RequestTimer(
     }
 
     fun dispatch(detail: GeoLocation?) {
-        lifecycleObserver?.takeIf { !it.active }?.let { return }
+        lifecycleObserver.takeIf { !it.active }?.let { return }
         action.call(detail)
     }
 }

@@ -114,7 +114,7 @@ public class DeviceParamProvider implements ParamSupplier {
             androidId = readSettingsId();
 
             UUID deviceUuid = new UUID(
-                    Long.valueOf(androidId.hashCode()),
+                    (long) androidId.hashCode(),
                     ((long) deviceId.hashCode() << 32) | ((long) subscriberId.hashCode() & 0xffffffffL));
             return deviceUuid.toString();
         } catch (Exception ignored) {
