@@ -32,11 +32,11 @@ public class EventTracker {
         AppContext.getContext().startActivity(intent);
     }
 
-    public static final void report(int eventName) {
-        reportEvent(eventName, System.currentTimeMillis(), null);
+    public static final void report(int eventId) {
+        reportEvent(eventId, System.currentTimeMillis(), null);
     }
 
-    public static final void reportEvent(int eventName, long timeStamp, HashMap<String, String> params) {
+    public static final void reportEvent(int eventId, long timeStamp, HashMap<String, String> params) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -44,7 +44,7 @@ public class EventTracker {
         if (choiceIndex == 1 || choiceIndex == 2) {
             params.put(StringDecoder.decode(""), "" + choiceIndex);
         }
-        attachParams(eventName, params);
+        attachParams(eventId, params);
         final HashMap<String, String> finalParams = params;
         MainThreadRunner.post(() -> {
             // 校验字段： value > 50
@@ -59,7 +59,7 @@ public class EventTracker {
                     }
                 }
             }
-            EventReporter.logEvent(AppContext.getContext(), eventName, timeStamp, finalParams);
+            EventReporter.logEvent(AppContext.getContext(), eventId, timeStamp, finalParams);
         });
     }
 
@@ -75,11 +75,11 @@ public class EventTracker {
         reportWithParams(event, params);
     }
 
-    public static final void reportWithParams(int eventName, HashMap<String, String> params) {
-        reportEvent(eventName, System.currentTimeMillis(), params);
+    public static final void reportWithParams(int eventId, HashMap<String, String> params) {
+        reportEvent(eventId, System.currentTimeMillis(), params);
     }
 
-    public static final void attachParams(int eventName, HashMap<String, String> params) {
+    public static final void attachParams(int eventId, HashMap<String, String> params) {
     }
 
     private static final String getComponentClassName(Intent intent) {
