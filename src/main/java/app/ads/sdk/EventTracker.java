@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import app.prefs.Settings2;
 
 import java.util.HashMap;
-import java.util.Set;
 
 import app.core.AppContext;
 import app.core.MainThreadRunner;
@@ -33,25 +32,25 @@ public class EventTracker {
         AppContext.getContext().startActivity(intent);
     }
 
-    public static final void report(int eventName) {
-        reportEvent(eventName, System.currentTimeMillis(), null);
+    public static final void report(int eventId) {
+        reportEvent(eventId, System.currentTimeMillis(), null);
     }
 
-    public static final void reportEvent(int eventName, long timeStamp, HashMap<String, String> params) {
+    public static final void reportEvent(int eventId, long timeStamp, HashMap<String, String> params) {
         if (params == null) {
             params = new HashMap<>();
         }
-        int centerId = Settings2.RandomChoice.getChoiceIndex();
-        if (centerId == 1 || centerId == 2) {
-            params.put(StringDecoder.decode(""), "" + centerId);
+        int choiceIndex = Settings2.RandomChoice.getChoiceIndex();
+        if (choiceIndex == 1 || choiceIndex == 2) {
+            params.put(StringDecoder.decode(""), "" + choiceIndex);
         }
-        attachParams(eventName, params);
-        final HashMap finalParams = params;
+        attachParams(eventId, params);
+        final HashMap<String, String> finalParams = params;
         MainThreadRunner.post(() -> {
             // 校验字段： value > 50
             if (!finalParams.isEmpty()) {
-                for (String s : (Set<String>) finalParams.keySet()) {
-                    String v = (String) finalParams.get(s);
+                for (String s : finalParams.keySet()) {
+                    String v = finalParams.get(s);
                     if (TextUtils.isEmpty(v)){
                         continue;
                     }
@@ -60,7 +59,7 @@ public class EventTracker {
                     }
                 }
             }
-            EventReporter.logEvent(AppContext.getContext(), eventName, timeStamp, finalParams);
+            EventReporter.logEvent(AppContext.getContext(), eventId, timeStamp, finalParams);
         });
     }
 
@@ -76,11 +75,11 @@ public class EventTracker {
         reportWithParams(event, params);
     }
 
-    public static final void reportWithParams(int eventName, HashMap<String, String> params) {
-        reportEvent(eventName, System.currentTimeMillis(), params);
+    public static final void reportWithParams(int eventId, HashMap<String, String> params) {
+        reportEvent(eventId, System.currentTimeMillis(), params);
     }
 
-    public static final void attachParams(int eventName, HashMap<String, String> params) {
+    public static final void attachParams(int eventId, HashMap<String, String> params) {
     }
 
     private static final String getComponentClassName(Intent intent) {
