@@ -24,7 +24,7 @@ import app.location2.CityInfo;
 
 public class PushFacade {
 
-    public static final int getRegisterTimes2() {
+    public static final int getRegisterTimes() {
         return MessageSharedPrefs.getInstance(AppContext.getContext()).getRegisterTimes();
     }
 
@@ -45,8 +45,8 @@ public class PushFacade {
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    Logger.logErrorFormat(StringDecoder.decode(""), s, s1);
+                public void onFailure(String code, String message) {
+                    Logger.logErrorFormat(StringDecoder.decode(""), code, message);
                 }
             });
             // 初始化PushTagManager
@@ -75,9 +75,9 @@ public class PushFacade {
         UmengPush.init(ctx);
     }
 
-    public static final void preInit(final Context ctx, final boolean exec) {
+    public static final void preInit(final Context ctx, final boolean async) {
         UMConfigure.setLogEnabled(PushConfig.DEBUG_ENABLED);
-        UmengPush.initSdk(ctx, exec);
+        UmengPush.initSdk(ctx, async);
     }
 
     public static final boolean isPushEnabled() {

@@ -22,7 +22,7 @@ import app.location2.CityInfo;
  */
 public class PushTagManager {
 
-    private static final String logTag = StringDecoder.decode("");
+    private static final String enabledKey = StringDecoder.decode("");
     public PushAgent pushAgent;
 
     public PushTagManager(PushAgent pushAgent) {
@@ -73,11 +73,11 @@ public class PushTagManager {
 
 
     public boolean isEnabled(){
-        return KeyValueCache.getBooleanOr(logTag, true);
+        return KeyValueCache.getBooleanOr(enabledKey, true);
     }
 
     public void setEnabled(boolean enabled) {
-        KeyValueCache.putBoolean(logTag, enabled);
+        KeyValueCache.putBoolean(enabledKey, enabled);
     }
 
     /**
@@ -109,7 +109,7 @@ public class PushTagManager {
             this.pushAgent = pushAgent;
         }
 
-        private void onTagsLoaded(boolean d, final List resultList) {
+        private void onTagsLoaded(boolean isSuccess, final List resultList) {
             List<String> tags = resultList;
             if (tags == null) {
                 tags = new ArrayList<>();
@@ -140,7 +140,7 @@ public class PushTagManager {
             this.tags = tags;
         }
 
-        private void onTagResult(boolean d, final ITagManager.Result result) {
+        private void onTagResult(boolean isSuccess, final ITagManager.Result result) {
             complete();
         }
 
@@ -164,7 +164,7 @@ public class PushTagManager {
             this.tags = tags;
         }
 
-        private void onTagResult(boolean d, final ITagManager.Result result) {
+        private void onTagResult(boolean isSuccess, final ITagManager.Result result) {
             complete();
         }
 

@@ -57,8 +57,8 @@ public class UmengPush {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Logger.logErrorFormat(StringDecoder.decode(""), s, s1);
+            public void onFailure(String code, String message) {
+                Logger.logErrorFormat(StringDecoder.decode(""), code, message);
             }
         });
         if (isMainProcess(context)) {
