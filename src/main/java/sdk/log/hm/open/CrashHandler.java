@@ -25,9 +25,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (instance == null) {
             synchronized (CrashHandler.class) {
                 if (instance == null) {
-                    synchronized (CrashHandler.class) {
-                        instance = new CrashHandler();
-                    }
+                    instance = new CrashHandler();
                 }
             }
         }

@@ -33,9 +33,9 @@ public class LogUtils {
      * Stack frames from these four classes are skipped when searching for the caller.
      */
     public final static String LOG_UTILS_CLASS_NAME = LogUtils.class.getName();
-    public final static String FACADE_CLASS_NAME = Logger.class.getName();
+    public final static String LOGGER_CLASS_NAME = Logger.class.getName();
     public final static String LOG_SDK_CLASS_NAME = LogSDK.class.getName();
-    public final static String DELEGATE_CLASS_NAME = CrashHandler.class.getName();
+    public final static String CRASH_HANDLER_CLASS_NAME = CrashHandler.class.getName();
 
     public static boolean isEmpty(CharSequence value) {
         return value == null || value.length() == 0;
@@ -132,9 +132,9 @@ public class LogUtils {
             StackTraceElement stack = stacks[i];
             String className = stack.getClassName();
             if (!className.equals(LOG_UTILS_CLASS_NAME)
-                    && !className.equals(FACADE_CLASS_NAME)
+                    && !className.equals(LOGGER_CLASS_NAME)
                     && !className.equals(LOG_SDK_CLASS_NAME)
-                    && !className.equals(DELEGATE_CLASS_NAME)) {
+                    && !className.equals(CRASH_HANDLER_CLASS_NAME)) {
                 return stack;
             }
         }

@@ -17,11 +17,6 @@ import org.json.JSONObject;
  */
 public class Logger implements ILog {
 
-    /**
-     * Same value as android.util.Log.VERBOSE.
-     */
-    public static final int verbosePriority = 2;
-
     public final LogPrinter printer = new PrintLogger();
 
     public final LogPrinter diskPrinter = new FileLogger();
@@ -85,7 +80,7 @@ public class Logger implements ILog {
 
     @Override
     public void v(@NonNull Object message, Object... args) {
-        log(verbosePriority, null, message, args);
+        log(Log.VERBOSE, null, message, args);
     }
 
     @Override
@@ -251,8 +246,7 @@ public class Logger implements ILog {
      */
     private String toJsonString(@Nullable Object obj) {
         try {
-            String json;
-            json = jsonGson.toJson(obj);
+            String json = jsonGson.toJson(obj);
             return this.formatJson(json);
         } catch (Exception e) {
             e(e, "json序列化错误");
@@ -269,8 +263,7 @@ public class Logger implements ILog {
             return tagName;
         } else {
             StackTraceElement element = LogUtils.getCallerElement();
-            String simpleClassName = LogUtils.getSimpleClassName(element);
-            return simpleClassName;
+            return LogUtils.getSimpleClassName(element);
         }
     }
 }
