@@ -52,27 +52,10 @@ public class FileLogger implements LogPrinter {
 
     public LinkedList<Long> timestamps = new LinkedList<>();
 
-    // 私有方法的静态访问入口
-    public static void appendToFile(FileLogger logger, String message) {
-        logger.appendToFile(message);
-    }
-
-    public static String resolveLogDir(FileLogger logger) {
-        return logger.resolveLogDir();
-    }
-
-    public static void uploadArchive(FileLogger logger, File logFile, LogUploadCallback callback) {
-        logger.uploadArchive(logFile, callback);
-    }
-
-    public static boolean zipFiles(FileLogger logger, File file, File to) {
-        return logger.zipFiles(file, to);
-    }
-
     @Override
     public void print(int priority, @NonNull String tag, @NonNull String message,
-                      @Nullable String thread, @Nullable String position,
-                      @Nullable Boolean isForce) {
+                      @Nullable String threadName, @Nullable String caller,
+                      @Nullable Boolean simple) {
         // Only priorities listed in the configured disk array reach the file. An empty array drops
         // every message.
         int[] disks = LogSDK.getConfig().getPriorityDisk();
@@ -117,35 +100,35 @@ public class FileLogger implements LogPrinter {
         sb.append(SEPARATOR);
         sb.append(tag);
         sb.append(SEPARATOR);
-        sb.append(thread == null ? "" : thread);
+        sb.append(threadName == null ? "" : threadName);
         sb.append(SEPARATOR);
-        sb.append(position == null ? "" : position);
+        sb.append(caller == null ? "" : caller);
         sb.append(SEPARATOR);
         sb.append(message);
         executor.execute(new PrintTask(this, sb));
     }
 
-    private void appendToFile(@NonNull String message) {
+    void appendToFile(@NonNull String message) {
         // 默认以CSV格式的日志写入磁盘
         File file = getLogFile(resolveLogDir(), "log");
-        FileWriter filWriter = null;
+        FileWriter fileWriter = null;
         try {
-            filWriter = new FileWriter(file, true);
+            fileWriter = new FileWriter(file, true);
             // The header is prepended only when the file is missing or has zero length.
             if (file.exists() && file.length() != 0L) {
-                filWriter.append(message);
+                fileWriter.append(message);
             } else {
-                filWriter.append(HEADER + message);
+                fileWriter.append(HEADER + message);
             }
-            filWriter.flush();
+            fileWriter.flush();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            LogUtils.closeQuietly(filWriter);
+            LogUtils.closeQuietly(fileWriter);
         }
     }
 
-    private String resolveLogDir() {
+    String resolveLogDir() {
         String diskPath = LogSDK.getConfig().getDiskPath();
         return diskPath != null
                 ? diskPath + (diskPath.endsWith("/") ? "" : "/") + "logs"
@@ -231,7 +214,7 @@ public class FileLogger implements LogPrinter {
     }
 
     // 上传日志文件，成功后删除该文件
-    private void uploadArchive(File logFile, final LogUploadCallback callback) {
+    void uploadArchive(File logFile, final LogUploadCallback callback) {
         // The file name is the app name, then _ and the current milliseconds, then .zip. The empty
         // argument adds nothing.
         String filename = String.format("%s%s_%s.zip",
@@ -259,7 +242,7 @@ public class FileLogger implements LogPrinter {
      * This returns false when an IOException occurs. The stream is closed either way, and a
      * partial archive can remain at the target path.
      */
-    private boolean zipFiles(File file, File to) {
+    boolean zipFiles(File file, File to) {
         boolean ret = true;
         ZipOutputStream zos = null;
         try {

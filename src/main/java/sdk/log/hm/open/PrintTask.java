@@ -19,6 +19,6 @@ public class PrintTask implements Runnable {
     public void run() {
         // The builder is read only when the task runs, so changes made after queuing are written
         // too.
-        FileLogger.appendToFile(owner, logBuilder.toString());
+        owner.appendToFile(logBuilder.toString());
     }
 }

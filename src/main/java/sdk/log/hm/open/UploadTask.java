@@ -19,14 +19,14 @@ public class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        String dir = FileLogger.resolveLogDir(owner);
+        String dir = owner.resolveLogDir();
         File file = new File(dir);
         // The archive sits next to the log directory, named after it; for example, logs becomes
         // logs.zip in the same parent.
         File zipFile = new File(file.getParent(), file.getName() + ".zip");
         // An existing archive is uploaded as is, without newer logs added.
         if (zipFile.exists()) {
-            FileLogger.uploadArchive(owner, zipFile, callback);
+            owner.uploadArchive(zipFile, callback);
         } else {
             if (!file.exists()) {
                 if (callback != null) {
@@ -34,12 +34,12 @@ public class UploadTask implements Runnable {
                 }
                 return;
             }
-            boolean success = FileLogger.zipFiles(owner, file, zipFile);
+            boolean success = owner.zipFiles(file, zipFile);
             // Logs are deleted only after a successful zip; the upload is attempted either way.
             if (success) {
                 LogUtils.deleteRecursively(file);
             }
-            FileLogger.uploadArchive(owner, zipFile, callback);
+            owner.uploadArchive(zipFile, callback);
         }
     }
 }
