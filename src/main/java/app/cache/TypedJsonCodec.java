@@ -81,7 +81,7 @@ public final class TypedJsonCodec {
   private <T> String buildHeader(String json, T obj) {
     String keyTypeName;
     String valueTypeName;
-    int kindFlag;
+    char kindFlag;
     if (List.class.isAssignableFrom(obj.getClass())) {
 
       keyTypeName = "";
@@ -90,10 +90,10 @@ public final class TypedJsonCodec {
         keyTypeName = list.get(0).getClass().getName();
       }
       valueTypeName = "";
-      kindFlag = '1';
+      kindFlag = TypeEnvelope.KIND_LIST;
     } else if (Map.class.isAssignableFrom(obj.getClass())) {
 
-      kindFlag = '2';
+      kindFlag = TypeEnvelope.KIND_MAP;
       Map map = (Map) obj;
       keyTypeName = "";
       valueTypeName = keyTypeName;
@@ -116,37 +116,37 @@ public final class TypedJsonCodec {
         }
       }
       valueTypeName = "";
-      kindFlag = '3';
+      kindFlag = TypeEnvelope.KIND_SET;
     } else {
       String selfName = obj.getClass().getName();
       valueTypeName = "";
       keyTypeName = selfName;
-      kindFlag = '0';
+      kindFlag = TypeEnvelope.KIND_SINGLE;
     }
 
     StringBuilder builder = new StringBuilder();
     builder.append(keyTypeName).append(fieldSeparator);
     builder.append(valueTypeName).append(fieldSeparator);
-    builder.append((char) kindFlag).append(typeMarker).append(nameDelimiter);
+    builder.append(kindFlag).append(typeMarker).append(nameDelimiter);
     builder.append(json);
 
     return builder.toString();
   }
 
   private <T> T decodeValue(String payload, TypeEnvelope envelope) throws Exception {
-    Class valueClass = envelope.primaryClass;
-    Class keyClass = envelope.secondaryClass;
+    Class keyClass = envelope.primaryClass;
+    Class valueClass = envelope.secondaryClass;
     char flag = envelope.kind;
-    if (flag == '0') {
-      return this.decodeSingle(payload, valueClass);
-    } else if (flag == '1') {
-      return this.decodeList(payload, valueClass);
-    } else if (flag == '3') {
-      return this.decodeSet(payload, valueClass);
-    } else if (flag != '2') {
+    if (flag == TypeEnvelope.KIND_SINGLE) {
+      return this.decodeSingle(payload, keyClass);
+    } else if (flag == TypeEnvelope.KIND_LIST) {
+      return this.decodeList(payload, keyClass);
+    } else if (flag == TypeEnvelope.KIND_SET) {
+      return this.decodeSet(payload, keyClass);
+    } else if (flag != TypeEnvelope.KIND_MAP) {
       return null;
     } else {
-      return this.decodeMap(payload, valueClass, keyClass);
+      return this.decodeMap(payload, keyClass, valueClass);
     }
   }
 
@@ -168,15 +168,15 @@ public final class TypedJsonCodec {
     return (T) list;
   }
 
-  private <K, V, T> T decodeMap(String payload, Class<?> valueClass, Class<?> keyClass) throws Exception {
+  private <K, V, T> T decodeMap(String payload, Class<?> keyClass, Class<?> valueClass) throws Exception {
     HashMap map = new HashMap();
     if (valueClass != null && keyClass != null) {
       Map<K, V> dataMap = this.parseJson(payload, new TypeToken<Map<K, V>>() {
       }.getType());
       for (Map.Entry<K, V> dataMapEntry : dataMap.entrySet()) {
         map.put(parseJson(
-            gson.toJson(dataMapEntry.getKey()), valueClass),
-            parseJson(gson.toJson(dataMapEntry.getValue()), keyClass));
+            gson.toJson(dataMapEntry.getKey()), keyClass),
+            parseJson(gson.toJson(dataMapEntry.getValue()), valueClass));
       }
     }
     return (T) map;
@@ -203,11 +203,11 @@ public final class TypedJsonCodec {
   }
 
   public String encode(Object value) {
-    String value_json = gson.toJson(value);
-    Logger.info(logTag, StringDecoder.decode("") + value_json);
-    String value_json_withTypes = this.buildHeader(value_json, value);
-    Logger.info(logTag, StringDecoder.decode("") + value_json_withTypes);
-    return value_json_withTypes;
+    String json = gson.toJson(value);
+    Logger.info(logTag, StringDecoder.decode("") + json);
+    String typedJson = this.buildHeader(json, value);
+    Logger.info(logTag, StringDecoder.decode("") + typedJson);
+    return typedJson;
   }
 
   public <T> T decode(String encoded) throws Exception {
