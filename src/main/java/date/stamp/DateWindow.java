@@ -20,8 +20,8 @@ public class DateWindow {
      * @return 转换后的时间戳
      */
     public static long truncateToFormat(long time) {
-        String xx = DateUtils.format(time, format);
-        return DateUtils.parse(xx, format);
+        String formatted = DateUtils.format(time, format);
+        return DateUtils.parse(formatted, format);
     }
 
     /**

@@ -11,11 +11,11 @@ import app.time.DateUtils;
  * 一个标记式的数据操作类，用于确定一个行为在当前时间段（按格式划分）内是否已被记录
  */
 public class TimeFlag {
-    private String timestamp;
+    private String key;
     private static final SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""));
 
-    public TimeFlag(String timestamp) {
-        this.timestamp = timestamp;
+    public TimeFlag(String key) {
+        this.key = key;
     }
 
     /**
@@ -24,7 +24,7 @@ public class TimeFlag {
      * @return 格式化结果相同则返回true，否则返回false
      */
     public boolean isCurrentPeriod() {
-        long timeMs = KeyValueCache.getLongOr(timestamp, 0L);
+        long timeMs = KeyValueCache.getLongOr(key, 0L);
 
         String lastRecord = DateUtils.format(timeMs, format);
         String current = DateUtils.format(System.currentTimeMillis(), format);
@@ -37,6 +37,6 @@ public class TimeFlag {
      */
     public void markNow() {
         long now = System.currentTimeMillis();
-        KeyValueCache.putLong(timestamp, now);
+        KeyValueCache.putLong(key, now);
     }
 }

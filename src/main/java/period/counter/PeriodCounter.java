@@ -16,10 +16,10 @@ public class PeriodCounter {
     private static final int LOW_MASK = 0x00000FFF;  // 4095;
     private static final int HIGH_MASK = 0xFFFFF000;
 
-    private String value;
+    private String key;
 
-    public PeriodCounter(String value) {
-        this.value = value;
+    public PeriodCounter(String key) {
+        this.key = key;
         int currentPeriod = currentPeriod();
         int storedPeriod = (readValue() & HIGH_MASK) >> 12;
 
@@ -29,7 +29,7 @@ public class PeriodCounter {
     }
 
     private int readValue() {
-        return KeyValueCache.getIntOr(value, 0);
+        return KeyValueCache.getIntOr(key, 0);
     }
 
     private int currentPeriod() {
@@ -40,7 +40,7 @@ public class PeriodCounter {
     }
 
     private void writeValue(int value) {
-        KeyValueCache.putInt(this.value, value);
+        KeyValueCache.putInt(key, value);
     }
 
     public int getCount() {
