@@ -17,7 +17,7 @@ import kotlin.Unit;
  */
 public class LocationTracker {
     private BaseActivity activity;
-    private WeatherManager tracker = WeatherManager.Companion.getInstance();
+    private WeatherManager weatherManager = WeatherManager.Companion.getInstance();
 
     private Listener listener;
     private boolean started = false;
@@ -84,13 +84,13 @@ public class LocationTracker {
             return;
         }
 
-        String def = StringDecoder.decode("");
+        String permission = StringDecoder.decode("");
 
         // 返回 true 时立即开始定位，否则由回调决定
         if (!activity.requestPermission(this::onPrivacyAgreed,
                 () -> Unit.INSTANCE,
                 this::setPermissionFlags,
-                2731, def)) {
+                2731, permission)) {
             return;
         }
 
@@ -99,7 +99,7 @@ public class LocationTracker {
 
     public void startTracking() {
         callback.onStart();
-        tracker.bindCallbacks(this::onLocationData, this::onLocationError, activity.getLifecycle());
+        weatherManager.bindCallbacks(this::onLocationData, this::onLocationError, activity.getLifecycle());
     }
 
     public void setListener(Listener listener) {

@@ -37,11 +37,11 @@ public class GeoUtils {
                 v2Vector[0] = lon2Cos * lat2Cos;
                 v2Vector[1] = lat2Cos * lon2Sin;
                 v2Vector[2] = lat2Sin;
-                double rSin = Math.asin(Math.sqrt((v1Vector[0] - v2Vector[0]) * (v1Vector[0] - v2Vector[0])
+                double halfAngle = Math.asin(Math.sqrt((v1Vector[0] - v2Vector[0]) * (v1Vector[0] - v2Vector[0])
                         + (v1Vector[1] - v2Vector[1]) * (v1Vector[1] - v2Vector[1])
                         + (v1Vector[2] - v2Vector[2]) * (v1Vector[2] - v2Vector[2])) / 2.0D);
-                double m = 1.274200157985440E+007D;
-                return (float) (rSin * m);
+                double earthDiameter = 1.274200157985440E+007D;
+                return (float) (halfAngle * earthDiameter);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

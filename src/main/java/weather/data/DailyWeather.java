@@ -78,10 +78,10 @@ public final class DailyWeather implements WeatherInfo {
     @Override
     public String getWindDescription() {
         String windDesc = "";
-         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanDirectionAvg direction_avg=item.getDirection_avg();
-         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanSpeedMax speed_max=item.getSpeed_max();
-         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanSpeedMin speed_min=item.getSpeed_min();
-        if (direction_avg != null && speed_max != null && speed_min != null) {
+         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanDirectionAvg directionAvg=item.getDirection_avg();
+         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanSpeedMax speedMax=item.getSpeed_max();
+         app.location2.WeatherInfo.BeanDaily.BeanItem.BeanSpeedMin speedMin=item.getSpeed_min();
+        if (directionAvg != null && speedMax != null && speedMin != null) {
             String dir = item.getDirection_avg().getDesc();
             String min = item.getSpeed_min().getValue();
             String max = item.getSpeed_max().getValue();

@@ -11,10 +11,10 @@ public final  class RealtimeWeather implements WeatherInfo {
     public app.location2.WeatherInfo.BeanDaily.BeanItem daily;
     public boolean nightTime;
 
-    public RealtimeWeather(app.location2.WeatherInfo.BeanRealtime realtime, app.location2.WeatherInfo.BeanDaily.BeanItem today, boolean is_night_time) {
+    public RealtimeWeather(app.location2.WeatherInfo.BeanRealtime realtime, app.location2.WeatherInfo.BeanDaily.BeanItem today, boolean nightTime) {
         this.realtime = realtime;
         this.daily = today;
-        this.nightTime = is_night_time;
+        this.nightTime = nightTime;
     }
 
     @Override
