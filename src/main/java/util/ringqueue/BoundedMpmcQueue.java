@@ -105,32 +105,32 @@ public class BoundedMpmcQueue<E> extends BoundedQueueBase<E> {
     public E poll() {
         final long[] marks = sequenceBuffer;
 
-        long cq;
-        long ci;
+        long consumerIndex;
+        long seqOffset;
         long markSeq;
         long readCandidate;
         // Producer index last read, used to detect an empty queue
-        long lastOldConsumerIndex = -1;
+        long lastProducerIndex = -1;
         do {
-            cq = this.getConsumerIndex();
-            ci = calcSequenceOffset(cq);
-            markSeq = loadSequence(marks, ci);
-            readCandidate = cq + 1;
-            // Zero means a producer published this slot for index cq, since producers store cq +
-            // 1.
-            final long iValue = markSeq - readCandidate;
-            if (iValue == 0) {
-                if (this.casConsumerIndex(cq, readCandidate)) {
-                    final long eOffset = this.calcElementOffset(cq);
-                    final E e = this.loadElement(eOffset);
-                    this.storeElement(eOffset, null);
-                    // Sequence cq + capacity frees the slot for the producer one lap later. With
+            consumerIndex = this.getConsumerIndex();
+            seqOffset = calcSequenceOffset(consumerIndex);
+            markSeq = loadSequence(marks, seqOffset);
+            readCandidate = consumerIndex + 1;
+            // Zero means a producer published this slot for this consumer index, since producers
+            // store the index + 1.
+            final long seqDelta = markSeq - readCandidate;
+            if (seqDelta == 0) {
+                if (this.casConsumerIndex(consumerIndex, readCandidate)) {
+                    final long elementOffset = this.calcElementOffset(consumerIndex);
+                    final E e = this.loadElement(elementOffset);
+                    this.storeElement(elementOffset, null);
+                    // Sequence index + capacity frees the slot for the producer one lap later. With
                     // capacity 8, index 3 frees it for producer index 11.
-                    storeSequence(marks, ci, cq + this.mask + 1);
+                    storeSequence(marks, seqOffset, consumerIndex + this.mask + 1);
                     return e;
                 }
-            } else if (iValue < 0 && cq >= lastOldConsumerIndex) {
-                if (cq == (lastOldConsumerIndex = getProducerIndex())) {
+            } else if (seqDelta < 0 && consumerIndex >= lastProducerIndex) {
+                if (consumerIndex == (lastProducerIndex = getProducerIndex())) {
                     return null;
                 }
             }

@@ -57,7 +57,7 @@ public class FileUtils2 {
         return modelDir;
     }
 
-    public static boolean canRead2(String modelDir) {
+    public static boolean canRead(String modelDir) {
         File dir = new File(modelDir);
         return dir.canRead();
     }

@@ -4,7 +4,7 @@ import androidx.room.Room;
 
 import com.blankj.utilcode.util.FileUtils;
 
-import base.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import h.m0.download.db.DownloadEntity;
 import h.m0.download.db.DownloadType;
 import base.media.download.result.DownloadResult;
@@ -146,18 +146,17 @@ public class DownloadManager {
 
                 if (code == 0) {
                     Logger.info(StringDecoder.decode(""));
-                    EventDispatcher.getDefault().post(new EventMessage<>(StringDecoder.decode(""), result));
+                    EventBus.getDefault().post(new EventMessage<>(StringDecoder.decode(""), result));
                 } else {
                     Logger.error(StringDecoder.decode(""));
-                    EventDispatcher.getDefault().post(new EventMessage<>(StringDecoder.decode(""), result));
+                    EventBus.getDefault().post(new EventMessage<>(StringDecoder.decode(""), result));
                 }
             }
 
             @Override
             public void onEntityReady(DownloadEntity entity) {
                 if (entity != null) {
-                    DownloadManager.getDatabase(DownloadManager.this)
-                            .getDownloadDao().insert(entity);
+                    database.getDownloadDao().insert(entity);
                 }
             }
         });
@@ -177,7 +176,7 @@ public class DownloadManager {
 
     public void syncEntity(DownloadEntity entity) {
         List<DownloadEntity> existList =
-                getDatabase(this).getDownloadDao().findByFileName(entity.fileName);
+                database.getDownloadDao().findByFileName(entity.fileName);
         if (existList.size() > 0) {
             DownloadEntity existEntity = existList.get(0);
             existEntity.status = entity.status;
@@ -186,11 +185,7 @@ public class DownloadManager {
             existEntity.size = entity.size;
             existEntity.url = entity.url;
 
-            getDatabase(this).getDownloadDao().update(existEntity);
+            database.getDownloadDao().update(existEntity);
         }
-    }
-
-    public static AppDatabase getDatabase(DownloadManager downloadManager) {
-        return downloadManager.database;
     }
 }

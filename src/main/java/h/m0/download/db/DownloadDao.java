@@ -15,7 +15,7 @@ public interface DownloadDao {
     void insert(DownloadEntity... entities);
 
     @Update
-    void update(DownloadEntity entitiy);
+    void update(DownloadEntity entity);
 
     @Query("select * from DownloadEntity where fileName = :fileName")
     List<DownloadEntity> findByFileName(String fileName);

@@ -112,12 +112,12 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public void update(final DownloadEntity entitiy) {
+    public void update(final DownloadEntity entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
         try {
-            this.updateAdapter.handle(entitiy);
+            this.updateAdapter.handle(entity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
