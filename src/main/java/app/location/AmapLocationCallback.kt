@@ -114,7 +114,7 @@ class AmapLocationCallback(
                 val errorCode = location.errorCode
                 //定位报告
                 buildLocationReport(location)
-                if (errorCode == 0) {
+                if (errorCode == AMapLocation.LOCATION_SUCCESS) {
                     notifySuccess(location)
                 } else {
                     notifyFailure(location)
