@@ -86,12 +86,12 @@ public class AlertCard extends CardBase {
             long t2 = dateParser.parseTimestamp(o2.getPublish_time());
             return Long.compare(t1, t2);
         });
-        for (WeatherInfo.BeanAlert.BeanItem i : beanItems) {
-            long publishTime = DateParser.INSTANCE.parseTimestamp(i.getPublish_time());
+        for (WeatherInfo.BeanAlert.BeanItem item : beanItems) {
+            long publishTime = DateParser.INSTANCE.parseTimestamp(item.getPublish_time());
             long lastShownTime = KeyValueCache.getLongOr(LAST_ALERT_KEY, 0L);
 
             if (publishTime > lastShownTime) {
-                alertItem = i;
+                alertItem = item;
                 alertTime = publishTime;
                 return true;
             }

@@ -28,10 +28,10 @@ public class RainCard extends CardBase {
         this.weather = weather;
     }
 
-    private boolean isRainOn(long offset) {
-        WeatherInfo.BeanDaily.BeanItem i = weather.getToDayDaily(offset);
-        if (i == null) return false;
-        return i.getSkycon_08h_20h().toForecastType() == 1;
+    private boolean isRainOn(long time) {
+        WeatherInfo.BeanDaily.BeanItem item = weather.getToDayDaily(time);
+        if (item == null) return false;
+        return item.getSkycon_08h_20h().toForecastType() == 1;
     }
 
     @Override
