@@ -96,7 +96,7 @@ public class PushTagManager {
         Task.wrap(new TagQueryTask(pushAgent)
                 .setCallback(tags -> splitTags(rm, adcode, add, tags))
                 .then(new TagDeleteTask(pushAgent, rm))
-                .then(new TagAddTask(pushAgent, add).addListener(new PushAdcodeTask(adcode))))
+                .then(new TagAddTask(pushAgent, add).addListener(new AdcodeUploadListener(adcode))))
                 .addListener(new LoggingListener(StringDecoder.decode("")))
                 .start();
     }

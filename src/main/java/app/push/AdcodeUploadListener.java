@@ -6,10 +6,10 @@ import app.task.TaskListenerSupport;
 /**
  * Listener that uploads the 地区代码 (adcode).
  */
-public final class PushAdcodeTask implements TaskListener {
+public final class AdcodeUploadListener implements TaskListener {
     public final String adcode;
 
-    public PushAdcodeTask(String adcode) {
+    public AdcodeUploadListener(String adcode) {
         this.adcode = adcode;
     }
 
