@@ -23,7 +23,7 @@ public class LocationTracker {
     private boolean started = false;
 
     // 上报事件后开始获取定位
-    private Object onPrivacyAgreed() {
+    private Object onPermissionGranted() {
         EventTracker.reportWithValue(620100, StringDecoder.decode(""));
 
         startTracking();
@@ -87,7 +87,7 @@ public class LocationTracker {
         String permission = StringDecoder.decode("");
 
         // 返回 true 时立即开始定位，否则由回调决定
-        if (!activity.requestPermission(this::onPrivacyAgreed,
+        if (!activity.requestPermission(this::onPermissionGranted,
                 () -> Unit.INSTANCE,
                 this::setPermissionFlags,
                 2731, permission)) {
